@@ -1,0 +1,6 @@
+package com.brimetra.new_interface;
+
+public interface IDestroy {
+    boolean isFinished();
+    void onDestroy();
+}
