@@ -1,0 +1,42 @@
+package com.brimetra.bean;
+
+import java.util.List;
+
+public class MasterColumnBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<RowsBean> rows;
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        public void setRows(List<RowsBean> rows) {
+            this.rows = rows;
+        }
+
+        public static class RowsBean {
+
+            private String code_id;
+
+            public String getCode_id() {
+                return code_id;
+            }
+
+            public void setCode_id(String code_id) {
+                this.code_id = code_id;
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.brimetra;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.brimetra.bean.GetUserInformationBean;
+import com.brimetra.common.MyAppliction;
+import com.brimetra.common.SpUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/** Runs each test against a fresh backend stand-in that NetUtils is pointed at. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestCase {
+
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().start(0);
+        System.setProperty(NetInterceptor.SERVER_SETTING, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(NetInterceptor.SERVER_SETTING);
+        server.stop();
+    }
+
+    /** Posts a form to the stand-in and returns its answer. */
+    protected JsonObject post(String path, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.url() + path).post(form.build()).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        return new Gson().fromJson(body, JsonObject.class);
+    }
+
+    /** Logs in as the login screens do: token, login state, phone and the user's details are kept. */
+    protected void login(String phone, String password) throws Exception {
+        JsonObject answer = post("/api/user/login/check", "phone", phone, "password", password);
+        assertEquals(answer.toString(), "0", answer.get("code").getAsString());
+        String token = answer.getAsJsonObject("data").get("token").getAsString();
+        SpUtils.getInstance().save("token", token);
+        SpUtils.getInstance().save("isLogin", true);
+        SpUtils.getInstance().save("phone_number", phone);
+        String user = post("/api/user/get", "token", token).toString();
+        MyAppliction.getInstance().SaveUserInfo(new Gson().fromJson(user, GetUserInformationBean.class).getData());
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */
+    protected void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    protected void waitForToast(final String text) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Starts the screen that the given screen started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+}

@@ -1,0 +1,58 @@
+// Part of the backend stand-in (see BackendServer): the account paths under /api/user and /api/common.
+package server;
+
+import com.google.gson.JsonObject;
+
+class UserApi {
+
+    static void register(final BackendServer s) {
+        //发短信验证码：每个手机号一个，答复里带上验证码
+        s.routes.put("/api/common/sendSmsCode", req -> {
+            String phone = req.need("phone", "手机号不能为空");
+            JsonObject data = new JsonObject();
+            data.addProperty("smsCode", s.issueSmsCode(phone));
+            return data;
+        });
+        //手机号未注册时才可用
+        s.routes.put("/api/user/checkPhone", req -> {
+            if (s.find("users", "phone", req.need("phone", "手机号不能为空")) != null) {
+                throw new BackendServer.Refusal("该手机号已注册");
+            }
+            return new JsonObject();
+        });
+        s.routes.put("/api/user/login/check", req -> {
+            JsonObject user = s.find("users", "phone", req.need("phone", "手机号不能为空"));
+            if (user == null || !user.get("password").getAsString().equals(req.get("password"))) {
+                throw new BackendServer.Refusal("账号或密码错误");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("token", s.issueToken(user));
+            return data;
+        });
+        s.routes.put("/api/user/get", req -> {
+            JsonObject user = s.user(req).deepCopy();
+            user.remove("password");
+            return user;
+        });
+        s.routes.put("/api/user/setPassword", req -> {
+            JsonObject user = s.user(req);
+            s.checkSmsCode(user.get("phone").getAsString(), req.get("smsCode"));
+            String password = req.need("password", "请输入密码");
+            if (password.length() < 6) {
+                throw new BackendServer.Refusal("密码不能少于六位");
+            }
+            user.addProperty("password", password);
+            return new JsonObject();
+        });
+        s.routes.put("/api/user/updatePhone", req -> {
+            JsonObject user = s.user(req);
+            String phone = req.need("phone", "手机号不能为空");
+            s.checkSmsCode(phone, req.get("smsCode"));
+            if (s.find("users", "phone", phone) != null) {
+                throw new BackendServer.Refusal("该手机号已注册");
+            }
+            user.addProperty("phone", phone);
+            return new JsonObject();
+        });
+    }
+}
