@@ -74,6 +74,7 @@ public class BackendServer {
         }
         state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         UserApi.register(this);
+        HomeApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -176,6 +177,38 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The rows of a table whose key equals value; all rows where value is empty. */
+    JsonArray where(String table, String key, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement field = row.getAsJsonObject().get(key);
+            if (value.isEmpty() || field != null && field.getAsString().equals(value)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** {total, rows}: one page of rows, by the request's pages (from 1) and limit (10 by default). */
+    static JsonObject page(JsonArray rows, Req req) {
+        int page = Math.max(1, Integer.parseInt(req.params.getOrDefault("pages", "1")));
+        long limit = Long.parseLong(req.params.getOrDefault("limit", "10"));
+        JsonArray pageRows = new JsonArray();
+        for (long i = (page - 1) * limit; i < rows.size() && i < page * limit; i++) {
+            pageRows.add(rows.get((int) i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", String.valueOf(rows.size()));
+        data.add("rows", pageRows);
+        return data;
+    }
+
+    static JsonObject listOf(JsonArray rows) {
+        JsonObject data = new JsonObject();
+        data.add("list", rows);
+        return data;
     }
 
     /** The logged-in user named by the request's token; refuses when there is none. */

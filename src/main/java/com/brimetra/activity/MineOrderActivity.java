@@ -288,8 +288,7 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
                             });
                             mAlipay.doPay();
                         } else {
-                            String msg = jsonObject.getString("msg");
-                            ToastUtils.showShort(msg);
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -319,8 +318,7 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
                                 getShopListData();
                             }
                         } else {
-                            String msg = jsonObject.getString("msg");
-                            ToastUtils.showShort(msg);
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -354,8 +352,7 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
                                 shoppingAdapter.shItem(position);
                             }
                         } else {
-                            String msg = jsonObject.getString("msg");
-                            ToastUtils.showShort(msg);
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -840,7 +840,7 @@ public class YuyueYiguanActivity extends BaseActivity {
         BindPopu(popupView, resid);
         // The popup is always anchored to the window of the doctor row, whichever list it shows,
         // and sits at the bottom centre.
-        popupWindow.showAtLocation(findViewById(R.id.ll_select_doctor), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_select_doctor), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
     }
 

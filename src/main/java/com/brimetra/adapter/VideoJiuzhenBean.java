@@ -27,7 +27,24 @@ public class VideoJiuzhenBean {
         }
 
         public static class ListBean {
+            private String start_time;
+            private String call_time;
 
+            public String getStart_time() {
+                return start_time;
+            }
+
+            public void setStart_time(String start_time) {
+                this.start_time = start_time;
+            }
+
+            public String getCall_time() {
+                return call_time;
+            }
+
+            public void setCall_time(String call_time) {
+                this.call_time = call_time;
+            }
         }
     }
 }

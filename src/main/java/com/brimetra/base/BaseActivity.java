@@ -2,12 +2,16 @@ package com.brimetra.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.aries.ui.widget.alert.UIAlertDialog;
+import com.brimetra.R;
 import com.brimetra.activity.myfragmentactivity.login_register.Login_Activity;
 import com.brimetra.common.StatusBarUtil;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -75,6 +79,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!activities.contains(activity)) {
             activities.add(activity);
         }
+    }
+
+    //确认框：点确定时调用 ll
+    public void showUIAlertDialog(String mes, DialogInterface.OnClickListener ll) {
+        UIAlertDialog dialog = new UIAlertDialog.DividerIOSBuilder(this)
+                .setMessage(mes)
+                .setMessageTextColorResource(R.color.colorAlertMessage)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", ll)
+                .setPositiveButtonTextColor(Color.parseColor("#D0A476"))
+                .setCancelable(true).create();
+        dialog.setDimAmount(0.6f).show();
     }
 
     public void hideKeyboard(View v) {

@@ -37,6 +37,46 @@ public class MasterLectureBean {
     }
 
     public static class Rows {
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        private String cover_img;
+
+        public String getCover_img() {
+            return cover_img;
+        }
+
+        public void setCover_img(String cover_img) {
+            this.cover_img = cover_img;
+        }
+
+        private String create_time;
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.create_time = create_time;
+        }
+
+        private String browse;
+
+        public String getBrowse() {
+            return browse;
+        }
+
+        public void setBrowse(String browse) {
+            this.browse = browse;
+        }
+
 
         private String code_id;
 

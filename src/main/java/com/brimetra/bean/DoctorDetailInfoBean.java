@@ -169,6 +169,76 @@ public class DoctorDetailInfoBean {
         }
 
         public static class CommentListBean {
+            private String avatar;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            private String user_name;
+
+            public String getUser_name() {
+                return user_name;
+            }
+
+            public void setUser_name(String user_name) {
+                this.user_name = user_name;
+            }
+
+            private String content;
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            private String create_time;
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public void setCreate_time(String create_time) {
+                this.create_time = create_time;
+            }
+
+            private String effect;
+
+            public String getEffect() {
+                return effect;
+            }
+
+            public void setEffect(String effect) {
+                this.effect = effect;
+            }
+
+            private String attitude;
+
+            public String getAttitude() {
+                return attitude;
+            }
+
+            public void setAttitude(String attitude) {
+                this.attitude = attitude;
+            }
+
+            private String level;
+
+            public String getLevel() {
+                return level;
+            }
+
+            public void setLevel(String level) {
+                this.level = level;
+            }
+
         }
     }
 }

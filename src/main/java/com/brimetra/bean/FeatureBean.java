@@ -45,6 +45,16 @@ public class FeatureBean {
     }
 
     public static class ListBean implements Serializable {
+        private String image;
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
         private String code_id;
         private String name;
 

@@ -36,6 +36,56 @@ public class LLiaoListBean {
         }
 
         public static class RowsBean {
+            private String physiatry_image;
+
+            public String getPhysiatry_image() {
+                return physiatry_image;
+            }
+
+            public void setPhysiatry_image(String physiatry_image) {
+                this.physiatry_image = physiatry_image;
+            }
+
+            private String physiatry_name;
+
+            public String getPhysiatry_name() {
+                return physiatry_name;
+            }
+
+            public void setPhysiatry_name(String physiatry_name) {
+                this.physiatry_name = physiatry_name;
+            }
+
+            private String physiatry_price;
+
+            public String getPhysiatry_price() {
+                return physiatry_price;
+            }
+
+            public void setPhysiatry_price(String physiatry_price) {
+                this.physiatry_price = physiatry_price;
+            }
+
+            private String store_name;
+
+            public String getStore_name() {
+                return store_name;
+            }
+
+            public void setStore_name(String store_name) {
+                this.store_name = store_name;
+            }
+
+            private String distance;
+
+            public String getDistance() {
+                return distance;
+            }
+
+            public void setDistance(String distance) {
+                this.distance = distance;
+            }
+
 
             private String code_id;
 

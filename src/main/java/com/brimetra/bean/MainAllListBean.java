@@ -201,6 +201,36 @@ public class MainAllListBean {
         }
 
         public static class HotShop implements Serializable {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            private String price;
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            private String product_cover;
+
+            public String getProduct_cover() {
+                return product_cover;
+            }
+
+            public void setProduct_cover(String product_cover) {
+                this.product_cover = product_cover;
+            }
+
             private String code_id;
 
             public String getCode_id() {

@@ -37,6 +37,8 @@ public class MineShopOrderBean {
         }
 
         public static class RowsBean implements Serializable {
+            private String status;
+            private String create_time;
 
             private String order_sn;
             private String pay_amount;
@@ -131,6 +133,22 @@ public class MineShopOrderBean {
                 public void setProduct_quantity(String product_quantity) {
                     this.product_quantity = product_quantity;
                 }
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public void setCreate_time(String create_time) {
+                this.create_time = create_time;
             }
         }
     }

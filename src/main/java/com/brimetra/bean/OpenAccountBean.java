@@ -47,6 +47,7 @@ public class OpenAccountBean implements Serializable {
     }
 
     public static class List_ implements Serializable {
+        private String name;
 
         private String code_id;
         private String amount;
@@ -74,6 +75,14 @@ public class OpenAccountBean implements Serializable {
 
         public void setRecuperateList(List<Recuperate> recuperateList) {
             this.recuperateList = recuperateList;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 

@@ -37,6 +37,9 @@ public class ProductBean {
         }
 
         public static class RowsBean implements Serializable {
+            private String product_name;
+            private String product_cover;
+            private String product_price;
 
             private String collect_id;
             private String product_id;
@@ -64,6 +67,30 @@ public class ProductBean {
 
             public void setCheck(boolean check) {
                 this.check = check;
+            }
+
+            public String getProduct_name() {
+                return product_name;
+            }
+
+            public void setProduct_name(String product_name) {
+                this.product_name = product_name;
+            }
+
+            public String getProduct_cover() {
+                return product_cover;
+            }
+
+            public void setProduct_cover(String product_cover) {
+                this.product_cover = product_cover;
+            }
+
+            public String getProduct_price() {
+                return product_price;
+            }
+
+            public void setProduct_price(String product_price) {
+                this.product_price = product_price;
             }
         }
     }

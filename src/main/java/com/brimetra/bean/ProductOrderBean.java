@@ -36,6 +36,10 @@ public class ProductOrderBean {
         }
 
         public static class RowsBean {
+            private String status;
+            private String create_time;
+            private String diagnosis;
+            private String drug_name;
 
             private String code_id;
             private String order_sn;
@@ -63,6 +67,38 @@ public class ProductOrderBean {
 
             public void setPay_amount(String pay_amount) {
                 this.pay_amount = pay_amount;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public void setCreate_time(String create_time) {
+                this.create_time = create_time;
+            }
+
+            public String getDiagnosis() {
+                return diagnosis;
+            }
+
+            public void setDiagnosis(String diagnosis) {
+                this.diagnosis = diagnosis;
+            }
+
+            public String getDrug_name() {
+                return drug_name;
+            }
+
+            public void setDrug_name(String drug_name) {
+                this.drug_name = drug_name;
             }
         }
     }

@@ -36,6 +36,9 @@ public class RecipeListBean {
         }
 
         public static class RowsBean {
+            private String cover_img;
+            private String usable_disease;
+            private String recipe_price;
 
             private String recipe_id;
             private String recipe_name;
@@ -63,6 +66,30 @@ public class RecipeListBean {
 
             public void setRecipe_subject(String recipe_subject) {
                 this.recipe_subject = recipe_subject;
+            }
+
+            public String getCover_img() {
+                return cover_img;
+            }
+
+            public void setCover_img(String cover_img) {
+                this.cover_img = cover_img;
+            }
+
+            public String getUsable_disease() {
+                return usable_disease;
+            }
+
+            public void setUsable_disease(String usable_disease) {
+                this.usable_disease = usable_disease;
+            }
+
+            public String getRecipe_price() {
+                return recipe_price;
+            }
+
+            public void setRecipe_price(String recipe_price) {
+                this.recipe_price = recipe_price;
             }
         }
     }

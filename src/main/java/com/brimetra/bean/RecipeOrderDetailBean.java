@@ -144,6 +144,10 @@ public class RecipeOrderDetailBean {
         }
 
         public static class StoresListBean {
+            private String store_name;
+            private String store_address;
+            private String store_phone;
+            private String distance;
 
             private String code_id;
 
@@ -153,6 +157,38 @@ public class RecipeOrderDetailBean {
 
             public void setCode_id(String code_id) {
                 this.code_id = code_id;
+            }
+
+            public String getStore_name() {
+                return store_name;
+            }
+
+            public void setStore_name(String store_name) {
+                this.store_name = store_name;
+            }
+
+            public String getStore_address() {
+                return store_address;
+            }
+
+            public void setStore_address(String store_address) {
+                this.store_address = store_address;
+            }
+
+            public String getStore_phone() {
+                return store_phone;
+            }
+
+            public void setStore_phone(String store_phone) {
+                this.store_phone = store_phone;
+            }
+
+            public String getDistance() {
+                return distance;
+            }
+
+            public void setDistance(String distance) {
+                this.distance = distance;
             }
         }
     }

@@ -28,12 +28,21 @@ public class RecommendDoctorBean {
 
         public static class DoctorListBean {
 
+            private String code_id;//医生 id
             private String doctor_avatar;
             private String doctor_name;
             private String doctor_label;
             private String doctor_good_at;
             private String doctor_score;
             private String doctor_state;
+
+            public String getCode_id() {
+                return code_id;
+            }
+
+            public void setCode_id(String code_id) {
+                this.code_id = code_id;
+            }
 
             public String getDoctor_avatar() {
                 return doctor_avatar;

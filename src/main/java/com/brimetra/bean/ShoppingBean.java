@@ -36,6 +36,13 @@ public class ShoppingBean {
         }
 
         public static class RowsBean {
+            private String status;
+            private String create_time;
+            private String product_name;
+            private String product_cover;
+            private String product_attr;
+            private String product_quantity;
+            private String product_price;
 
             private String code_id;
             private String order_sn;
@@ -63,6 +70,62 @@ public class ShoppingBean {
 
             public void setPay_amount(String pay_amount) {
                 this.pay_amount = pay_amount;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public void setCreate_time(String create_time) {
+                this.create_time = create_time;
+            }
+
+            public String getProduct_name() {
+                return product_name;
+            }
+
+            public void setProduct_name(String product_name) {
+                this.product_name = product_name;
+            }
+
+            public String getProduct_cover() {
+                return product_cover;
+            }
+
+            public void setProduct_cover(String product_cover) {
+                this.product_cover = product_cover;
+            }
+
+            public String getProduct_attr() {
+                return product_attr;
+            }
+
+            public void setProduct_attr(String product_attr) {
+                this.product_attr = product_attr;
+            }
+
+            public String getProduct_quantity() {
+                return product_quantity;
+            }
+
+            public void setProduct_quantity(String product_quantity) {
+                this.product_quantity = product_quantity;
+            }
+
+            public String getProduct_price() {
+                return product_price;
+            }
+
+            public void setProduct_price(String product_price) {
+                this.product_price = product_price;
             }
         }
     }

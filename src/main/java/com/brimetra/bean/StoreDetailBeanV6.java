@@ -144,6 +144,9 @@ public class StoreDetailBeanV6 {
         }
 
         public static class DoctorListBean {
+            private String doctor_name;
+            private String doctor_avatar;
+            private String doctor_label;
 
             private String doctor_id;
 
@@ -154,9 +157,36 @@ public class StoreDetailBeanV6 {
             public void setDoctor_id(String doctor_id) {
                 this.doctor_id = doctor_id;
             }
+
+            public String getDoctor_name() {
+                return doctor_name;
+            }
+
+            public void setDoctor_name(String doctor_name) {
+                this.doctor_name = doctor_name;
+            }
+
+            public String getDoctor_avatar() {
+                return doctor_avatar;
+            }
+
+            public void setDoctor_avatar(String doctor_avatar) {
+                this.doctor_avatar = doctor_avatar;
+            }
+
+            public String getDoctor_label() {
+                return doctor_label;
+            }
+
+            public void setDoctor_label(String doctor_label) {
+                this.doctor_label = doctor_label;
+            }
         }
 
         public static class PhysiatryListBean {
+            private String physiatry_name;
+            private String physiatry_image;
+            private String physiatry_price;
 
             private String physiatry_id;
 
@@ -167,6 +197,30 @@ public class StoreDetailBeanV6 {
             public void setPhysiatry_id(String physiatry_id) {
                 this.physiatry_id = physiatry_id;
             }
+
+            public String getPhysiatry_name() {
+                return physiatry_name;
+            }
+
+            public void setPhysiatry_name(String physiatry_name) {
+                this.physiatry_name = physiatry_name;
+            }
+
+            public String getPhysiatry_image() {
+                return physiatry_image;
+            }
+
+            public void setPhysiatry_image(String physiatry_image) {
+                this.physiatry_image = physiatry_image;
+            }
+
+            public String getPhysiatry_price() {
+                return physiatry_price;
+            }
+
+            public void setPhysiatry_price(String physiatry_price) {
+                this.physiatry_price = physiatry_price;
+            }
         }
 
         public static class RecipeListBean {
@@ -174,7 +228,33 @@ public class StoreDetailBeanV6 {
         }
 
         public static class StoreProductListBean {
+            private String product_name;
+            private String product_cover;
+            private String product_price;
 
+            public String getProduct_name() {
+                return product_name;
+            }
+
+            public void setProduct_name(String product_name) {
+                this.product_name = product_name;
+            }
+
+            public String getProduct_cover() {
+                return product_cover;
+            }
+
+            public void setProduct_cover(String product_cover) {
+                this.product_cover = product_cover;
+            }
+
+            public String getProduct_price() {
+                return product_price;
+            }
+
+            public void setProduct_price(String product_price) {
+                this.product_price = product_price;
+            }
         }
     }
 }

@@ -36,6 +36,11 @@ public class StoreSayBean {
         }
 
         public static class RowsBean {
+            private String cover_img;
+            private String title;
+            private String browse;
+            private String comments;
+            private String release_people;
 
             private String special_id;
 
@@ -45,6 +50,46 @@ public class StoreSayBean {
 
             public void setSpecial_id(String special_id) {
                 this.special_id = special_id;
+            }
+
+            public String getCover_img() {
+                return cover_img;
+            }
+
+            public void setCover_img(String cover_img) {
+                this.cover_img = cover_img;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getBrowse() {
+                return browse;
+            }
+
+            public void setBrowse(String browse) {
+                this.browse = browse;
+            }
+
+            public String getComments() {
+                return comments;
+            }
+
+            public void setComments(String comments) {
+                this.comments = comments;
+            }
+
+            public String getRelease_people() {
+                return release_people;
+            }
+
+            public void setRelease_people(String release_people) {
+                this.release_people = release_people;
             }
         }
     }

@@ -37,6 +37,9 @@ public class VideoBean {
         }
 
         public static class RowsBean implements Serializable {
+            private String physiatry_name;
+            private String physiatry_image;
+            private String physiatry_price;
 
             private String collect_id;
             private String physiatry_id;
@@ -64,6 +67,30 @@ public class VideoBean {
 
             public void setCheck(boolean check) {
                 this.check = check;
+            }
+
+            public String getPhysiatry_name() {
+                return physiatry_name;
+            }
+
+            public void setPhysiatry_name(String physiatry_name) {
+                this.physiatry_name = physiatry_name;
+            }
+
+            public String getPhysiatry_image() {
+                return physiatry_image;
+            }
+
+            public void setPhysiatry_image(String physiatry_image) {
+                this.physiatry_image = physiatry_image;
+            }
+
+            public String getPhysiatry_price() {
+                return physiatry_price;
+            }
+
+            public void setPhysiatry_price(String physiatry_price) {
+                this.physiatry_price = physiatry_price;
             }
         }
     }

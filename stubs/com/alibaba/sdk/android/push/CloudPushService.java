@@ -1,14 +1,8 @@
 // Stand-in for CloudPushService (com.alibaba.sdk.android.push): only the members this app calls.
 package com.alibaba.sdk.android.push;
 
-import android.content.Context;
-
 /** The push service the app binds its account to. */
 public interface CloudPushService {
-    void register(Context context, CommonCallback callback);
-
-    String getDeviceId();
-
     void bindAccount(String account, CommonCallback callback);
 
     void unbindAccount(CommonCallback callback);
