@@ -1,7 +1,6 @@
 // Stand-in for the app's backend, which can't be had: a small HTTP server on this machine that answers
 // the app's /api/ paths whatever the host, with {"code":"0","msg":...,"data":...}. State is kept in
-// memory, seeded from seed.json beside this file. Billing paths (alipay/, wxpay/, balance/) answer unpaid
-// unless a test's own call sets paid.
+// memory, seeded from seed.json beside this file.
 package server;
 
 import com.google.gson.Gson;
@@ -64,7 +63,6 @@ public class BackendServer {
     /** phone -> last SMS code sent to it */
     final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
-    private volatile boolean paid;
     private HttpServer http;
 
     public BackendServer() {
@@ -97,15 +95,6 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
-    }
-
-    /** Billing answers unpaid until a test's own call sets this. */
-    public void setPaid(boolean paid) {
-        this.paid = paid;
-    }
-
-    boolean isPaid() {
-        return paid;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
