@@ -2,14 +2,7 @@ package com.brimetra.adapter;
 
 import android.content.Context;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.brimetra.R;
 import com.brimetra.bean.EventBusBean;
 import com.brimetra.bean.KeShiBean;
 import com.brimetra.utils.EventBusUtils;
@@ -22,61 +15,25 @@ import java.util.List;
  * screen closes the popup, shows the name and reloads the doctors of that department (code "1"
  * meaning all departments).
  */
-public class KeShiSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private Context context;
-    private List<KeShiBean.List_> list;
-    private int selectPosition = -1;
+public class KeShiSelectAdapter extends SingleSelectAdapter<KeShiBean.List_> {
 
     public KeShiSelectAdapter(Context context, List<KeShiBean.List_> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_tag, parent, false);
-        return new MyViewHolder(view);
+        super(context, list);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MyViewHolder myViewHolder = (MyViewHolder) holder;
-        myViewHolder.tv_select_name.setText(list.get(position).getCategory_name());
-        ItemSelectSQAdapter.styleTag(myViewHolder.tv_select_name, position == selectPosition);
+    protected String nameOf(KeShiBean.List_ row) {
+        return row.getCategory_name();
     }
 
     @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    class MyViewHolder extends RecyclerView.ViewHolder {
-        private TextView tv_select_name;
-
-        public MyViewHolder(@NonNull View itemView) {
-            super(itemView);
-            tv_select_name = itemView.findViewById(R.id.tv_select_name);
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int position = getAdapterPosition();
-                    if (position == RecyclerView.NO_POSITION) {
-                        return;
-                    }
-                    selectPosition = position;
-                    notifyDataSetChanged();
-                    KeShiBean.List_ bean = list.get(position);
-                    EventBusBean busBean = new EventBusBean();
-                    busBean.setCode(bean.getCode_id());
-                    busBean.setName(bean.getCategory_name());
-                    Message message = new Message();
-                    message.what = 2;
-                    message.obj = busBean;
-                    EventBusUtils.post(message);
-                }
-            });
-        }
+    protected void onPicked(KeShiBean.List_ bean) {
+        EventBusBean busBean = new EventBusBean();
+        busBean.setCode(bean.getCode_id());
+        busBean.setName(bean.getCategory_name());
+        Message message = new Message();
+        message.what = 2;
+        message.obj = busBean;
+        EventBusUtils.post(message);
     }
 }

@@ -1,19 +1,13 @@
 package com.brimetra.adapter;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.text.InputFilter;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brimetra.R;
 import com.brimetra.bean.ProductOrderBean;
@@ -27,14 +21,11 @@ import java.util.List;
  * detail screen: "0" unpaid, "1"/"2"/"7" waiting for shipping, "3" shipped, "4" finished, "5"/"6"
  * cancelled or closed.
  */
-public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapter.ViewHolder> {
-
-    private Context context;
-    private List<ProductOrderBean.DataBean.RowsBean> list;
+public class ProductOrderAdapter extends OrderAdapter<ProductOrderBean.DataBean.RowsBean,
+        ProductOrderAdapter.ViewHolder, ProductOrderAdapter.OnItemClickListener> {
 
     public ProductOrderAdapter(List<ProductOrderBean.DataBean.RowsBean> list, Context context) {
-        this.list = list;
-        this.context = context;
+        super(list, context);
     }
 
     @NonNull
@@ -60,47 +51,34 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
     }
 
     @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
+    protected String orderIdOf(ProductOrderBean.DataBean.RowsBean row) {
+        return row.getOrder_sn();
     }
 
-    public void setNewData(List<ProductOrderBean.DataBean.RowsBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
+    @Override
+    protected void setStatus(ProductOrderBean.DataBean.RowsBean row, String status) {
+        row.setStatus(status);
     }
 
     /**
      * Removes a deleted order from the list.
      */
     public void deteleItem(int position) {
-        if (list == null || position < 0 || position >= list.size()) {
-            return;
-        }
-        list.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, list.size() - position);
+        removeRow(position);
     }
 
     /**
      * Marks an order as cancelled.
      */
     public void cancleItem(int position) {
-        if (list == null || position < 0 || position >= list.size()) {
-            return;
-        }
-        list.get(position).setStatus("5");
-        notifyItemChanged(position);
+        changeStatus(position, "5");
     }
 
     /**
      * Marks an order as received, i.e. finished.
      */
     public void shItem(int position) {
-        if (list == null || position < 0 || position >= list.size()) {
-            return;
-        }
-        list.get(position).setStatus("4");
-        notifyItemChanged(position);
+        changeStatus(position, "4");
     }
 
     private static String statusText(String status) {
@@ -124,38 +102,6 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
             default:
                 return "";
         }
-    }
-
-    private static String nonNull(String s) {
-        return s == null ? "" : s;
-    }
-
-    /**
-     * Asks for the six-digit pay password, then hands it on with the order number.
-     */
-    private void askPassword(final int position) {
-        final EditText editText = new EditText(context);
-        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        editText.setHint("请输入6位支付密码");
-        new AlertDialog.Builder(context)
-                .setTitle("确认收货")
-                .setView(editText)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String pass = editText.getText().toString();
-                        if (pass.length() != 6) {
-                            Toast.makeText(context, "请输入6位支付密码", Toast.LENGTH_SHORT).show();
-                            return;
-                        }
-                        if (onItemClickListener != null && position < list.size()) {
-                            onItemClickListener.setSHToNet(list.get(position).getOrder_sn(), pass, position);
-                        }
-                    }
-                })
-                .show();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -209,17 +155,11 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
         }
     }
 
-    public interface OnItemClickListener {
+    /**
+     * Besides payment and the receipt password ({@link OrderAdapter.OrderListener}), a tap on the
+     * row opens the prescription.
+     */
+    public interface OnItemClickListener extends OrderAdapter.OrderListener {
         void onclick(int position);
-
-        void setPayClickListener(int position);
-
-        void setSHToNet(String order_sn, String pass, int position);
-    }
-
-    private OnItemClickListener onItemClickListener;
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 }

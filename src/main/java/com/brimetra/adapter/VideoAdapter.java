@@ -1,198 +1,50 @@
 package com.brimetra.adapter;
 
 import android.content.Context;
-import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.brimetra.R;
 import com.brimetra.bean.VideoBean;
-import com.brimetra.common.SpUtils;
-import com.brimetra.utils.EventBusUtils;
 
 import java.util.List;
 
 /**
- * Favourite physiotherapy items: image, name and price per row. In edit mode every row shows a check box;
- * the checked rows' collect ids are what the screen sends to delete.
- * <p>
- * The screen's select-all box is kept in step through EventBus messages: what 17 (toggle it) is
- * posted when the user's own ticks make every row checked, what 18 (clear it) when a row is
- * unticked while it is set.
+ * Favourite physiotherapy items: image, name and price per row, with the edit-mode check boxes
+ * and the select-all events of {@link CollectAdapter}.
  */
-public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> {
-
-    private Context context;
-    private List<VideoBean.DataBean.RowsBean> list;
-    // edit mode: rows show their check box and a tap ticks instead of opening
-    private boolean showCheck;
-    // what the screen's select-all box is believed to show
-    private boolean allChecked = false;
-    // true only while our own what 18 is delivered, so the box's callback keeps the other ticks
-    private boolean keepChecks = false;
+public class VideoAdapter extends CollectAdapter<VideoBean.DataBean.RowsBean> {
 
     public VideoAdapter(List<VideoBean.DataBean.RowsBean> list, Context context) {
-        this.list = list;
-        this.context = context;
         // The favourites fragment stores its edit state under "CheckBox3" before building adapters.
-        this.showCheck = SpUtils.getInstance().getBoolean("CheckBox3", false);
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_video_collect, parent, false);
-        return new ViewHolder(view);
+        super(list, context, "CheckBox3", R.layout.item_video_collect);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        VideoBean.DataBean.RowsBean bean = list.get(position);
-        Glide.with(context).load("http://media.example/" + bean.getPhysiatry_image()).into(holder.iv_cover);
-        holder.tv_name.setText(bean.getPhysiatry_name());
-        holder.tv_price.setText("¥" + bean.getPhysiatry_price());
-        holder.cb_check.setVisibility(showCheck ? View.VISIBLE : View.GONE);
-        holder.cb_check.setChecked(bean.isCheck());
+    protected String coverOf(VideoBean.DataBean.RowsBean row) {
+        return row.getPhysiatry_image();
     }
 
     @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
+    protected String nameOf(VideoBean.DataBean.RowsBean row) {
+        return row.getPhysiatry_name();
     }
 
-    public void setNewData(List<VideoBean.DataBean.RowsBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
+    @Override
+    protected String priceOf(VideoBean.DataBean.RowsBean row) {
+        return row.getPhysiatry_price();
     }
 
-    /**
-     * Shows or hides the check boxes. Hiding them also unticks every row and clears the screen's
-     * select-all box.
-     */
-    public void setCheckBox(boolean show) {
-        showCheck = show;
-        if (!show) {
-            setRowsChecked(false);
-            if (allChecked) {
-                allChecked = false;
-                postBoxEvent(18);
-            }
-        }
-        notifyDataSetChanged();
+    @Override
+    protected boolean isChecked(VideoBean.DataBean.RowsBean row) {
+        return row.isCheck();
     }
 
-    /**
-     * Called from the screen's select-all box: ticks or unticks every row.
-     */
-    public void setAllCheckBox(boolean all) {
-        allChecked = all;
-        if (keepChecks) {
-            return;
-        }
-        setRowsChecked(all);
-        notifyDataSetChanged();
+    @Override
+    protected void setChecked(VideoBean.DataBean.RowsBean row, boolean check) {
+        row.setCheck(check);
     }
 
-    /**
-     * Collect ids of the ticked rows joined by commas, e.g. "3,7"; empty when none is ticked.
-     */
-    public String getSelectIDS() {
-        StringBuilder builder = new StringBuilder();
-        if (list != null) {
-            for (VideoBean.DataBean.RowsBean bean : list) {
-                if (bean.isCheck()) {
-                    if (builder.length() > 0) {
-                        builder.append(",");
-                    }
-                    builder.append(bean.getCollect_id());
-                }
-            }
-        }
-        return builder.toString();
-    }
-
-    private void setRowsChecked(boolean check) {
-        if (list != null) {
-            for (VideoBean.DataBean.RowsBean bean : list) {
-                bean.setCheck(check);
-            }
-        }
-    }
-
-    private void toggle(int position) {
-        VideoBean.DataBean.RowsBean bean = list.get(position);
-        bean.setCheck(!bean.isCheck());
-        notifyItemChanged(position);
-        boolean every = true;
-        for (VideoBean.DataBean.RowsBean row : list) {
-            if (!row.isCheck()) {
-                every = false;
-                break;
-            }
-        }
-        if (every && !allChecked) {
-            postBoxEvent(17);
-            allChecked = true;
-        } else if (!bean.isCheck() && allChecked) {
-            keepChecks = true;
-            postBoxEvent(18);
-            keepChecks = false;
-            allChecked = false;
-        }
-    }
-
-    private void postBoxEvent(int what) {
-        Message message = new Message();
-        message.what = what;
-        EventBusUtils.post(message);
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        private CheckBox cb_check;
-        private ImageView iv_cover;
-        private TextView tv_name;
-        private TextView tv_price;
-
-        public ViewHolder(@NonNull final View itemView) {
-            super(itemView);
-            cb_check = itemView.findViewById(R.id.cb_check);
-            iv_cover = itemView.findViewById(R.id.iv_cover);
-            tv_name = itemView.findViewById(R.id.tv_name);
-            tv_price = itemView.findViewById(R.id.tv_price);
-
-            View.OnClickListener click = new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int position = getAdapterPosition();
-                    if (position == RecyclerView.NO_POSITION) {
-                        return;
-                    }
-                    if (showCheck) {
-                        toggle(position);
-                    } else if (onItemClickListener != null) {
-                        onItemClickListener.setOnItemClickListener(position, itemView);
-                    }
-                }
-            };
-            itemView.setOnClickListener(click);
-            cb_check.setOnClickListener(click);
-        }
-    }
-
-    public interface OnItemClickListener {
-        void setOnItemClickListener(int pos, View view);
-    }
-
-    private OnItemClickListener onItemClickListener;
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+    @Override
+    protected String collectIdOf(VideoBean.DataBean.RowsBean row) {
+        return row.getCollect_id();
     }
 }
