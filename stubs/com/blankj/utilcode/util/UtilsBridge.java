@@ -6,7 +6,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -24,17 +23,20 @@ final class UtilsBridge {
 
     /** The current Application, read from ActivityThread.currentApplication(). */
     static synchronized Application getApp() {
-        if (sApp == null) {
-            try {
-                Class<?> at = Class.forName("android.app.ActivityThread");
-                Method m = at.getMethod("currentApplication");
-                sApp = (Application) m.invoke(null);
-            } catch (Exception e) {
-                sApp = null;
-            }
-            if (sApp == null) {
-                throw new IllegalStateException("No current Application");
-            }
+        Application app;
+        try {
+            app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            app = null;
+        }
+        if (app == null) {
+            throw new IllegalStateException("No current Application");
+        }
+        if (app != sApp) {
+            // A new Application (a new process, or a new test): track its activities from now on.
+            sApp = app;
+            sCallbacksRegistered = false;
+            sActivities.clear();
         }
         registerCallbacks();
         return sApp;
