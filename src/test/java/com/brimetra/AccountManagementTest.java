@@ -72,6 +72,18 @@ public class AccountManagementTest extends BackendTestCase {
     }
 
     @Test
+    public void setLoginPasswordLoggedOut() throws Exception {
+        SetLoginPasswordActivity a = Robolectric.buildActivity(SetLoginPasswordActivity.class).setup().get();
+        //没有手机号：服务器拒绝发送，页面一律提示发送过于频繁
+        click(a, R.id.set_login_get_number_code);
+        waitForToast("验证码发送过于频繁");
+        //没有 token：服务器拒绝修改
+        fillPassword(a, "123456", "newpass1", "newpass1");
+        waitForToast("请先登录");
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void changePhoneNumber() throws Exception {
         login(PHONE, "123456");
         SetPhoneNumberActivity current = Robolectric.buildActivity(SetPhoneNumberActivity.class).setup().get();
