@@ -75,12 +75,6 @@ public class BackendServer {
         HomeApi.register(this);
     }
 
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        BackendServer server = new BackendServer().start(port);
-        System.out.println("Backend stand-in at " + server.url());
-    }
-
     /** Starts on 127.0.0.1 at the port (0 picks a free one). */
     public BackendServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
