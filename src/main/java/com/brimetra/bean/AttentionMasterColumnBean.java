@@ -42,47 +42,8 @@ public class AttentionMasterColumnBean {
             this.rows = rows;
         }
 
-        public static class RowsBean {
-            private String master_name;
-
-            public String getMaster_name() {
-                return master_name;
-            }
-
-            public void setMaster_name(String master_name) {
-                this.master_name = master_name;
-            }
-
-            private String master_avatar;
-
-            public String getMaster_avatar() {
-                return master_avatar;
-            }
-
-            public void setMaster_avatar(String master_avatar) {
-                this.master_avatar = master_avatar;
-            }
-
-            private String master_title;
-
-            public String getMaster_title() {
-                return master_title;
-            }
-
-            public void setMaster_title(String master_title) {
-                this.master_title = master_title;
-            }
-
-            private String master_introduce;
-
-            public String getMaster_introduce() {
-                return master_introduce;
-            }
-
-            public void setMaster_introduce(String master_introduce) {
-                this.master_introduce = master_introduce;
-            }
-
+        //关注的大师：大师专栏的一行，另带 master_id
+        public static class RowsBean extends MasterColumnBean.DataBean.RowsBean {
             private String master_id;
 
             public String getMaster_id() {
