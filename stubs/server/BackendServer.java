@@ -71,8 +71,27 @@ public class BackendServer {
             throw new IllegalStateException("seed.json is missing beside BackendServer");
         }
         state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        //each area's own tables and rows: rows are added to a table of the same name
+        for (String area : new String[]{"home", "hospital", "consult", "shop", "my"}) {
+            InputStream areaIn = BackendServer.class.getResourceAsStream("seed-" + area + ".json");
+            if (areaIn == null) {
+                continue;
+            }
+            JsonObject areaState = JsonParser.parseReader(new InputStreamReader(areaIn, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String key : areaState.keySet()) {
+                if (state.has(key) && state.get(key).isJsonArray()) {
+                    state.getAsJsonArray(key).addAll(areaState.getAsJsonArray(key));
+                } else {
+                    state.add(key, areaState.get(key));
+                }
+            }
+        }
         UserApi.register(this);
         HomeApi.register(this);
+        HospitalApi.register(this);
+        ConsultApi.register(this);
+        ShopApi.register(this);
+        MyApi.register(this);
     }
 
     /** Starts on 127.0.0.1 at the port (0 picks a free one). */
@@ -201,6 +220,11 @@ public class BackendServer {
             throw new Refusal("请先登录");
         }
         return find("users", "code_id", codeId);
+    }
+
+    /** For tests only: sets a user's balance. Nothing in the stand-in gives a user money. */
+    public void setBalanceForTest(String codeId, String balance) {
+        find("users", "code_id", codeId).addProperty("balance", balance);
     }
 
     String issueToken(JsonObject user) {
