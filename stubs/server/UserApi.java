@@ -32,6 +32,7 @@ class UserApi {
         s.routes.put("/api/user/get", req -> {
             JsonObject user = s.user(req).deepCopy();
             user.remove("password");
+            user.remove("pay_password");
             return user;
         });
         s.routes.put("/api/user/setPassword", req -> {
@@ -41,7 +42,13 @@ class UserApi {
             if (password.length() < 6) {
                 throw new BackendServer.Refusal("密码不能少于六位");
             }
-            user.addProperty("password", password);
+            //type "0": the pay password; else the login password
+            if ("0".equals(req.get("type"))) {
+                user.addProperty("pay_password", password);
+                user.addProperty("pay_status", "1");
+            } else {
+                user.addProperty("password", password);
+            }
             return new JsonObject();
         });
         s.routes.put("/api/user/updatePhone", req -> {
