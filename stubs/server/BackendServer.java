@@ -58,6 +58,8 @@ public class BackendServer {
 
     final JsonObject state;
     final Map<String, Route> routes = new HashMap<>();
+    /** Outside services the app asks directly (the courier's tracking API): answered as is, not wrapped. */
+    final Map<String, Route> rawRoutes = new HashMap<>();
     /** token -> user code_id, issued at login */
     final Map<String, String> tokens = new HashMap<>();
     /** phone -> last SMS code sent to it */
@@ -126,8 +128,13 @@ public class BackendServer {
         }
         JsonObject answer = new JsonObject();
         Route route = routes.get(exchange.getRequestURI().getPath());
+        Route raw = rawRoutes.get(exchange.getRequestURI().getPath());
         int status = 200;
-        if (route == null) {
+        if (raw != null) {
+            synchronized (this) {
+                answer = raw.answer(req).getAsJsonObject();
+            }
+        } else if (route == null) {
             status = 404;
             answer.addProperty("code", "404");
             answer.addProperty("msg", "没有这个接口");

@@ -1,8 +1,297 @@
 // Part of the backend stand-in (see BackendServer): the mall, orders, prescriptions, secret recipes and collections.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
 class ShopApi {
 
     static void register(final BackendServer s) {
+        //商城订单：type "" 全部，"0" 待付款，"1" 待收货（待发货和已发货），"2" 待评价
+        s.routes.put("/api/product/getProductOrderList", req -> {
+            String type = req.get("type");
+            List<String> statuses = type.isEmpty() ? null
+                    : "1".equals(type) ? Arrays.asList("1", "2") : Arrays.asList("2".equals(type) ? "3" : type);
+            JsonArray rows = new JsonArray();
+            for (JsonElement element : s.where("product_orders", "user_id", userId(s, req))) {
+                JsonObject order = element.getAsJsonObject();
+                if (statuses == null || statuses.contains(order.get("status").getAsString())) {
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[]{"order_sn", "status", "create_time"}) {
+                        row.add(key, order.get(key));
+                    }
+                    row.addProperty("pay_amount", payAmount(order));
+                    row.add("productList", order.get("goodsList"));
+                    rows.add(row);
+                }
+            }
+            return BackendServer.page(rows, req);
+        });
+        s.routes.put("/api/product/getProductOrderDetail", req -> productOrder(s, req));
+        s.routes.put("/api/product/cancelProductOrder", req -> {
+            JsonObject order = productOrder(s, req, "0", "订单不能取消");
+            order.addProperty("status", "5");
+            return new JsonObject();
+        });
+        s.routes.put("/api/product/deleteProductOrder", req -> {
+            JsonObject order = productOrder(s, req);
+            if (!Arrays.asList("4", "5", "6").contains(order.get("status").getAsString())) {
+                throw new BackendServer.Refusal("订单不能删除");
+            }
+            s.table("product_orders").remove(order);
+            return new JsonObject();
+        });
+        //确认收货要输支付密码
+        s.routes.put("/api/product/confirmGoods", req -> {
+            JsonObject order = productOrder(s, req, "2", "订单未发货");
+            checkPayPassword(s.user(req), req.get("payPassword"));
+            order.addProperty("status", "3");
+            return new JsonObject();
+        });
+        //待付款订单换收货地址：用户自己的地址
+        s.routes.put("/api/product/updateProductAddress", req -> {
+            JsonObject order = productOrder(s, req, "0", "订单已付款，不能修改地址");
+            JsonObject address = s.find("addresses", "code_id", req.need("id", "请选择地址"));
+            if (address == null || !address.get("user_id").getAsString().equals(userId(s, req))) {
+                throw new BackendServer.Refusal("地址不存在");
+            }
+            order.add("receiver_name", address.get("receive_name"));
+            order.add("receiver_phone", address.get("receive_number"));
+            order.add("receiver_province", address.get("province"));
+            order.add("receiver_city", address.get("city"));
+            order.add("receiver_region", address.get("region"));
+            order.add("receiver_detail_address", address.get("detail_address"));
+            return new JsonObject();
+        });
+        //评价：id 是订单里第一件商品的 code_id；评价后订单完成
+        s.routes.put("/api/product/insertProductComment", req -> {
+            String itemId = req.need("id", "商品不存在");
+            for (JsonElement element : s.where("product_orders", "user_id", userId(s, req))) {
+                JsonObject order = element.getAsJsonObject();
+                for (JsonElement item : order.getAsJsonArray("goodsList")) {
+                    if (itemId.equals(item.getAsJsonObject().get("code_id").getAsString())) {
+                        if (!"3".equals(order.get("status").getAsString())) {
+                            throw new BackendServer.Refusal("订单不能评价");
+                        }
+                        JsonObject comment = new JsonObject();
+                        comment.addProperty("code_id", Billing.orderSn());
+                        comment.addProperty("user_id", userId(s, req));
+                        comment.add("order_sn", order.get("order_sn"));
+                        comment.add("product_id", item.getAsJsonObject().get("product_id"));
+                        for (String key : new String[]{"effect", "attitude", "quality", "content"}) {
+                            comment.addProperty(key, req.get(key));
+                        }
+                        comment.addProperty("create_time", Billing.now());
+                        table(s, "product_comments").add(comment);
+                        order.addProperty("status", "4");
+                        return new JsonObject();
+                    }
+                }
+            }
+            throw new BackendServer.Refusal("商品不存在");
+        });
+        //商城订单的三种付款：支付宝、微信只下单不付款，余额扣款后待发货
+        s.routes.put("/api/alipay/product", req -> {
+            JsonObject order = unpaidOrder(s, req);
+            JsonObject data = new JsonObject();
+            data.addProperty("orderInfo", Billing.alipayOrderInfo(order.get("order_sn").getAsString(), payAmount(order), "商城订单"));
+            return data;
+        });
+        s.routes.put("/api/wxpay/product", req -> Billing.wxpayData(unpaidOrder(s, req).get("order_sn").getAsString()));
+        s.routes.put("/api/balance/product", req -> {
+            JsonObject order = unpaidOrder(s, req);
+            Billing.payByBalance(s, s.user(req), payAmount(order), req.get("payPassword"), "商城订单");
+            order.addProperty("status", "1");
+            return new JsonObject();
+        });
+        //快递查询（快递公司的接口，不是 /api/ 的格式）
+        s.rawRoutes.put("/gxali", req -> {
+            JsonObject answer = new JsonObject();
+            JsonObject express = s.find("express_traces", "delivery_sn", req.get("n"));
+            answer.addProperty("Success", express != null);
+            answer.addProperty("Reason", express == null ? "暂无物流信息" : "");
+            answer.addProperty("LogisticCode", req.get("n"));
+            answer.addProperty("ShipperCode", req.get("t"));
+            answer.add("Traces", express == null ? new JsonArray() : express.get("traces"));
+            return answer;
+        });
+
+        //收藏：type 0 医馆、1 视频/课堂、2 商品、3 医师、5 理疗，label 可无
+        s.routes.put("/api/personal/insertUserCollect", req -> {
+            String userId = userId(s, req);
+            String id = req.need("id", "收藏的内容不存在");
+            JsonObject collect = collect(s, userId, id, req.get("type"), req.get("label"));
+            if (collect == null) {
+                collect = new JsonObject();
+                collect.addProperty("code_id", Billing.orderSn());
+                collect.addProperty("user_id", userId);
+                collect.addProperty("id", id);
+                collect.addProperty("type", req.get("type"));
+                collect.addProperty("label", req.get("label"));
+                collect.addProperty("create_time", Billing.now());
+                table(s, "collects").add(collect);
+            }
+            JsonObject data = new JsonObject();
+            data.add("collectId", collect.get("code_id"));
+            return data;
+        });
+        //ids：逗号分隔的收藏 id，只删自己的
+        s.routes.put("/api/personal/deleteCollect", req -> {
+            String userId = userId(s, req);
+            List<String> ids = Arrays.asList(req.need("ids", "请选择要取消的收藏").split(","));
+            for (Iterator<JsonElement> it = table(s, "collects").iterator(); it.hasNext(); ) {
+                JsonObject collect = it.next().getAsJsonObject();
+                if (collect.get("user_id").getAsString().equals(userId) && ids.contains(collect.get("code_id").getAsString())) {
+                    it.remove();
+                }
+            }
+            return new JsonObject();
+        });
+        //网页详情的收藏状态：医馆、讲座视频、特色诊疗
+        s.routes.put("/api/store/getStoreById", req -> {
+            JsonObject store = s.find("stores", "code_id", req.need("id", "医馆不存在"));
+            if (store == null) {
+                throw new BackendServer.Refusal("医馆不存在");
+            }
+            JsonObject data = store.deepCopy();
+            data.add("projects", store.get("project"));
+            return flagged(s, data, req, "0", "");
+        });
+        s.routes.put("/api/master/getVideoById", req -> flagged(s, new JsonObject(), req, "1", "1"));
+        //只带 id，不知道是谁：收藏状态无从说起
+        s.routes.put("/api/characteristic/get", req -> flagged(s, new JsonObject(), req, "1", "0"));
+        //视频问诊：医师的视频问诊费
+        s.routes.putIfAbsent("/api/user/doctor/getDoctorById", req -> {
+            JsonObject doctor = doctor(s, req.get("id"));
+            return flagged(s, doctor.deepCopy(), req, "3", "4");
+        });
+        s.routes.put("/api/alipay/consult", req -> {
+            JsonObject consult = videoConsult(s, req);
+            JsonObject data = new JsonObject();
+            data.addProperty("orderInfo", Billing.alipayOrderInfo(consult.get("order_sn").getAsString(), consult.get("amount").getAsString(), "视频问诊"));
+            data.add("code_id", consult.get("code_id"));
+            return data;
+        });
+        s.routes.put("/api/wxpay/consult", req -> {
+            JsonObject consult = videoConsult(s, req);
+            JsonObject data = Billing.wxpayData(consult.get("order_sn").getAsString());
+            data.add("code_id", consult.get("code_id"));
+            return data;
+        });
+        s.routes.put("/api/balance/consult", req -> {
+            JsonObject user = s.user(req);
+            String amount = doctor(s, req.get("doctor_id")).get("doctor_video_charge").getAsString();
+            Billing.payByBalance(s, user, amount, req.get("payPassword"), "视频问诊");
+            JsonObject consult = videoConsult(s, req);
+            consult.addProperty("pay_status", "1");
+            JsonObject data = new JsonObject();
+            data.add("code_id", consult.get("code_id"));
+            return data;
+        });
+    }
+
+    /** The user of the token (header or form). */
+    private static String userId(BackendServer s, BackendServer.Req req) {
+        return s.user(req).get("code_id").getAsString();
+    }
+
+    static JsonArray table(BackendServer s, String name) {
+        if (!s.state.has(name)) {
+            s.state.add(name, new JsonArray());
+        }
+        return s.table(name);
+    }
+
+    /** The user's product order named by order_sn. */
+    private static JsonObject productOrder(BackendServer s, BackendServer.Req req) {
+        JsonObject order = s.find("product_orders", "order_sn", req.need("order_sn", "订单不存在"));
+        if (order == null || !order.get("user_id").getAsString().equals(userId(s, req))) {
+            throw new BackendServer.Refusal("订单不存在");
+        }
+        return order;
+    }
+
+    /** The user's product order, refused unless it has the status. */
+    private static JsonObject productOrder(BackendServer s, BackendServer.Req req, String status, String refusal) {
+        JsonObject order = productOrder(s, req);
+        if (!status.equals(order.get("status").getAsString())) {
+            throw new BackendServer.Refusal(refusal);
+        }
+        return order;
+    }
+
+    /** An order to pay; the page's note is kept on it. */
+    private static JsonObject unpaidOrder(BackendServer s, BackendServer.Req req) {
+        JsonObject order = productOrder(s, req, "0", "订单已支付或已关闭");
+        if (!req.get("note").isEmpty()) {
+            order.addProperty("note", req.get("note"));
+        }
+        return order;
+    }
+
+    /** Goods plus freight. */
+    static String payAmount(JsonObject order) {
+        return new BigDecimal(order.get("total_amount").getAsString())
+                .add(new BigDecimal(order.get("freight_amount").getAsString())).setScale(2).toPlainString();
+    }
+
+    /** Refused without a pay password or on a wrong one. */
+    static void checkPayPassword(JsonObject user, String payPassword) {
+        String password = user.has("pay_password") ? user.get("pay_password").getAsString() : "";
+        if (password.isEmpty()) {
+            throw new BackendServer.Refusal("请先设置支付密码");
+        }
+        if (!password.equals(payPassword)) {
+            throw new BackendServer.Refusal("支付密码错误");
+        }
+    }
+
+    private static JsonObject collect(BackendServer s, String userId, String id, String type, String label) {
+        for (JsonElement element : table(s, "collects")) {
+            JsonObject collect = element.getAsJsonObject();
+            if (collect.get("user_id").getAsString().equals(userId) && collect.get("id").getAsString().equals(id)
+                    && collect.get("type").getAsString().equals(type) && collect.get("label").getAsString().equals(label)) {
+                return collect;
+            }
+        }
+        return null;
+    }
+
+    /** Adds flag "1" and collectId when the request's user_id collected the request's id. */
+    private static JsonObject flagged(BackendServer s, JsonObject data, BackendServer.Req req, String type, String label) {
+        JsonObject collect = collect(s, req.get("user_id"), req.get("id"), type, label);
+        data.addProperty("flag", collect == null ? "0" : "1");
+        data.addProperty("collectId", collect == null ? "" : collect.get("code_id").getAsString());
+        return data;
+    }
+
+    private static JsonObject doctor(BackendServer s, String id) {
+        JsonObject doctor = s.find("doctors", "code_id", id);
+        if (doctor == null) {
+            throw new BackendServer.Refusal("医师不存在");
+        }
+        return doctor;
+    }
+
+    /** A video consultation bought from the doctor, unpaid, at the doctor's charge. */
+    private static JsonObject videoConsult(BackendServer s, BackendServer.Req req) {
+        JsonObject doctor = doctor(s, req.get("doctor_id"));
+        JsonObject consult = new JsonObject();
+        consult.addProperty("code_id", Billing.orderSn());
+        consult.addProperty("order_sn", Billing.orderSn());
+        consult.addProperty("user_id", userId(s, req));
+        consult.add("doctor_id", doctor.get("code_id"));
+        consult.add("amount", doctor.get("doctor_video_charge"));
+        consult.addProperty("buy_type", "1");
+        consult.addProperty("pay_status", "0");
+        consult.addProperty("create_time", Billing.now());
+        table(s, "consults").add(consult);
+        return consult;
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brimetra.bean.GetUserInformationBean;
+import com.brimetra.common.KeyBoardView;
 import com.brimetra.common.MyAppliction;
 import com.brimetra.common.SpUtils;
 import com.google.gson.Gson;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -72,6 +74,31 @@ public abstract class BackendTestCase {
         SpUtils.getInstance().save("phone_number", phone);
         String user = post("/api/user/get", "token", token).toString();
         MyAppliction.getInstance().SaveUserInfo(new Gson().fromJson(user, GetUserInformationBean.class).getData());
+    }
+
+    /** Sets the user's pay password as ChangePayPasswordActivity does, with an SMS code (setPassword type "0"). */
+    protected void setPayPassword(String phone, String password, String payPassword) throws Exception {
+        String token = post("/api/user/login/check", "phone", phone, "password", password)
+                .getAsJsonObject("data").get("token").getAsString();
+        String code = post("/api/common/sendSmsCode", "phone", phone).getAsJsonObject("data").get("smsCode").getAsString();
+        JsonObject answer = post("/api/user/setPassword", "token", token, "smsCode", code, "password", payPassword, "type", "0");
+        assertEquals(answer.toString(), "0", answer.get("code").getAsString());
+    }
+
+    /** Types digits on the pay-password keypad (KeyBoardView) of the latest dialog. */
+    protected static void typeOnKeypad(String digits) {
+        ViewGroup keys = findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), KeyBoardView.class);
+        for (char digit : digits.toCharArray()) {
+            for (int row = 0; row < keys.getChildCount(); row++) {
+                ViewGroup keyRow = (ViewGroup) keys.getChildAt(row);
+                for (int i = 0; i < keyRow.getChildCount(); i++) {
+                    TextView key = (TextView) keyRow.getChildAt(i);
+                    if (key.getText().toString().equals(String.valueOf(digit))) {
+                        key.performClick();
+                    }
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

@@ -133,36 +133,42 @@ public class AndroidInterface {
 
         JsOrderBean jsOrderBean = GsonUtils.fromJson(json, JsOrderBean.class);
         order_sn = jsOrderBean.getOrder_sn();
-        BottomPayPopu bottomPayPopu = new BottomPayPopu(activity, jsOrderBean.getAmount() + "", new BottomPayPopu.PayListener() {
+        //JS 在自己的线程里调用，弹框要回到主线程
+        activity.runOnUiThread(new Runnable() {
             @Override
-            public void OnAlPayInterFace() {
-                createPayToAL(jsOrderBean.getAmount() + "", jsOrderBean.getOrder_sn(), jsOrderBean.getNote());
-            }
+            public void run() {
+                BottomPayPopu bottomPayPopu = new BottomPayPopu(activity, jsOrderBean.getAmount() + "", new BottomPayPopu.PayListener() {
+                    @Override
+                    public void OnAlPayInterFace() {
+                        createPayToAL(jsOrderBean.getAmount() + "", jsOrderBean.getOrder_sn(), jsOrderBean.getNote());
+                    }
 
-            @Override
-            public void YupayLintener(String pwd) {
-                PayForYuee(pwd, jsOrderBean.getAmount() + "", jsOrderBean.getOrder_sn(), jsOrderBean.getNote());
-            }
+                    @Override
+                    public void YupayLintener(String pwd) {
+                        PayForYuee(pwd, jsOrderBean.getAmount() + "", jsOrderBean.getOrder_sn(), jsOrderBean.getNote());
+                    }
 
-            @Override
-            public void WxpayLintener() {
-                createWxPay(jsOrderBean.getAmount() + "", jsOrderBean.getOrder_sn(), jsOrderBean.getNote());
+                    @Override
+                    public void WxpayLintener() {
+                        createWxPay(jsOrderBean.getAmount() + "", jsOrderBean.getOrder_sn(), jsOrderBean.getNote());
+                    }
+                });
+
+                new XPopup.Builder(activity)
+                        .moveUpToKeyboard(false)
+                        .setPopupCallback(new XPopupCallback() {
+                            @Override
+                            public void onShow() {
+                                isShow = true;
+                            }
+
+                            @Override
+                            public void onDismiss() {
+                            }
+                        }).asCustom(bottomPayPopu)
+                        .show();
             }
         });
-
-        new XPopup.Builder(activity)
-                .moveUpToKeyboard(false)
-                .setPopupCallback(new XPopupCallback() {
-                    @Override
-                    public void onShow() {
-                        isShow = true;
-                    }
-
-                    @Override
-                    public void onDismiss() {
-                    }
-                }).asCustom(bottomPayPopu)
-                .show();
     }
 
 
