@@ -1,0 +1,180 @@
+package com.brimetra;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.brimetra.activity.myfragmentactivity.accout_management.ChangePayPasswordActivity;
+import com.brimetra.activity.myfragmentactivity.health_account.MySpaActivity;
+import com.brimetra.activity.myfragmentactivity.health_account.VipPaySuccessActivity;
+import com.brimetra.activity.myfragmentactivity.vip_pay.AccountPayActivity;
+import com.brimetra.activity.myfragmentactivity.vip_pay.OpenAccountActivity;
+import com.brimetra.common.SpUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyVipTest extends BackendTestCase {
+
+    private static final String PHONE = "13800000001";
+    private static final String PAY_PASSWORD = "147258";
+
+    /** The user's token; with a pay password and 500.00 given by the test. */
+    private String payReady() throws Exception {
+        String token = post("/api/user/login/check", "phone", PHONE, "password", "123456").getAsJsonObject("data").get("token").getAsString();
+        String code = post("/api/common/sendSmsCode", "phone", PHONE).getAsJsonObject("data").get("smsCode").getAsString();
+        post("/api/user/setPassword", "token", token, "smsCode", code, "password", PAY_PASSWORD, "type", "0");
+        server.setBalanceForTest("10001", "500.00");
+        return token;
+    }
+
+    private static void tap(View root, String text) {
+        for (View v : root.getTouchables()) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static void typePassword(String password) {
+        View keys = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char c : password.toCharArray()) {
+            tap(keys, String.valueOf(c));
+        }
+    }
+
+    private static View vipCard(Activity a, int position) {
+        shadowOf(getMainLooper()).idle();
+        RecyclerView cards = (RecyclerView) a.findViewById(R.id.recycle_vip);
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits until the screen starts another screen (the permission request MainActivity makes is passed over). */
+    private void waitStarted(final Activity from) throws Exception {
+        waitUntil(() -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return intent != null;
+        });
+    }
+
+    @Test
+    public void openVipByBalance() throws Exception {
+        payReady();
+        login(PHONE, "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("login_id", 4)).setup().get();
+        waitForText(main, "500.00");
+        click(main, R.id.iv_vip);
+        OpenAccountActivity open = next(main, OpenAccountActivity.class);
+        waitForText(open, "1个月VIP");
+        assertTrue(texts(open).contains("VIP专属疗养券(0张)"));
+        assertTrue(texts(open).contains("开通VIP会员即得专属疗养券，到合作医馆免费体验理疗项目。"));
+        click(open, R.id.account_bt);
+        assertEquals("请选择你要开通的会员类型", ShadowToast.getTextOfLatestToast());
+        click(open, R.id.tv_xuzhi);
+        Dialog notes = ShadowDialog.getLatestDialog();
+        assertTrue(texts(notes.getWindow().getDecorView()).contains("1. 会员自支付之日起生效；\n2. 疗养券须在有效期内使用，过期作废；\n3. 会员费用支付后不予退还。"));
+        tap(notes.getWindow().getDecorView(), "我知道了");
+        click(open, R.id.rv_myspajuan);
+        next(open, MySpaActivity.class);
+
+        vipCard(open, 0).performClick();
+        click(open, R.id.account_bt);
+        AccountPayActivity pay = next(open, AccountPayActivity.class);
+        waitForText(pay, "总计：¥99.00");
+        assertTrue(texts(pay).contains("开通后可获1张疗养券"));
+        assertTrue(texts(pay).contains("¥500.00"));
+        click(pay, R.id.account_pay_pay_bt);
+        typePassword(PAY_PASSWORD);
+        waitStarted(pay);
+        VipPaySuccessActivity success = next(pay, VipPaySuccessActivity.class);
+        assertTrue(texts(success).contains("总计：¥99.00"));
+        assertTrue(texts(success).contains("余额支付"));
+        click(success, R.id.vip_pay_success_bt);
+        final MainActivity my = next(success, MainActivity.class);
+        waitUntil(() -> my.findViewById(R.id.iv_vip_tag).getVisibility() == View.VISIBLE);
+        assertEquals("401.00", ((TextView) my.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("1", ((TextView) my.findViewById(R.id.my_volume_tv)).getText().toString());
+    }
+
+    @Test
+    public void payRules() throws Exception {
+        String token = payReady();
+        server.setBalanceForTest("10001", "200.00");
+        login(PHONE, "123456");
+        //没有支付密码（本地 pay_status 不是 "1"）：问是否去设置
+        SpUtils.getInstance().save("pay_status", "0");
+        AccountPayActivity pay = Robolectric.buildActivity(AccountPayActivity.class,
+                new Intent().putExtra("select_pay_type", 1)).setup().get();
+        waitForText(pay, "总计：¥268.00");
+        click(pay, R.id.account_pay_pay_bt);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        next(pay, ChangePayPasswordActivity.class);
+
+        //余额不足、密码错误：拒绝，余额不变
+        SpUtils.getInstance().save("pay_status", "1");
+        click(pay, R.id.account_pay_pay_bt);
+        typePassword(PAY_PASSWORD);
+        waitForToast("支付失败");
+        ShadowToast.reset();
+        vipCard(pay, 0).performClick();
+        click(pay, R.id.account_pay_pay_bt);
+        typePassword("111111");
+        waitForToast("支付失败");
+        //取消所选类型
+        vipCard(pay, 0).performClick();
+        click(pay, R.id.account_pay_pay_bt);
+        assertEquals("请选择会员类型", ShadowToast.getTextOfLatestToast());
+        vipCard(pay, 0).performClick();
+        ShadowToast.reset();
+
+        //微信、支付宝：订单未支付
+        click(pay, R.id.account_pay_ll1);
+        click(pay, R.id.account_pay_pay_bt);
+        waitForToast("支付取消");
+        ShadowToast.reset();
+        click(pay, R.id.account_pay_ll2);
+        click(pay, R.id.account_pay_pay_bt);
+        waitForToast("支付取消");
+        JsonObject user = post("/api/user/get", "token", token).getAsJsonObject("data");
+        assertEquals("200.00", user.get("balance").getAsString());
+        assertEquals("0", user.get("user_type").getAsString());
+
+        //只有测试让支付宝答复已支付时，才走成功页
+        PayTask.setPaidForTest(true);
+        try {
+            click(pay, R.id.account_pay_pay_bt);
+            waitStarted(pay);
+            VipPaySuccessActivity success = next(pay, VipPaySuccessActivity.class);
+            assertTrue(texts(success).contains("支付宝支付"));
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+}
