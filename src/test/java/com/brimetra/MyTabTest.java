@@ -84,16 +84,16 @@ public class MyTabTest extends BackendTestCase {
 
     @Test
     public void loggedInHeaderShortcutsAndRecipeOrders() throws Exception {
-        server.setBalanceForTest("10002", "12.50");
-        login("13800000002", "654321");
+        server.setBalanceForTest("20001", "12.50");
+        login("13700000001", "111111");
         MainActivity main = openMyTab();
-        waitForText(main, "李四");
+        waitForText(main, "王五");
         assertEquals("12.50", ((TextView) main.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("0", ((TextView) main.findViewById(R.id.my_volume_tv)).getText().toString());
+        assertEquals("9", ((TextView) main.findViewById(R.id.my_volume_tv)).getText().toString());
         assertEquals("0", ((TextView) main.findViewById(R.id.my_focus_tv)).getText().toString());
-        assertEquals(View.GONE, main.findViewById(R.id.iv_vip_tag).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_vip_tag).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_edit_user).getVisibility());
-        //李四有一张处方订单
+        //王五有一张处方订单
         waitUntil(() -> main.findViewById(R.id.ll_txmf_item).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.rl_txmf_no).getVisibility());
         for (int i = 0; i < GATED.length; i++) {
