@@ -153,6 +153,24 @@ class ShopApi {
             }
             return new JsonObject();
         });
+        //我的收藏：type 0 医馆、2 商品、5 理疗，每行是收藏的内容带上 collect_id
+        s.routes.put("/api/personal/getMyCollectList", req -> {
+            String type = req.need("type", "收藏类型不能为空");
+            JsonArray rows = new JsonArray();
+            for (JsonElement element : table(s, "collects")) {
+                JsonObject collect = element.getAsJsonObject();
+                if (collect.get("user_id").getAsString().equals(userId(s, req)) && collect.get("type").getAsString().equals(type)) {
+                    JsonObject row = collected(s, collect);
+                    if (row != null) {
+                        rows.add(row);
+                    }
+                }
+            }
+            return BackendServer.page(rows, req);
+        });
+        //退换/售后：本人的申请
+        s.routes.put("/api/order/getOrderApplyList", req -> BackendServer.page(s.where("order_applies", "user_id", userId(s, req)), req));
+        s.routes.put("/api/order/getOrderApplyDetail", req -> mine(s, req, "order_applies", "code_id", req.need("id", "申请不存在"), "申请不存在"));
         //网页详情的收藏状态：医馆、讲座视频、特色诊疗
         s.routes.put("/api/store/getStoreById", req -> {
             JsonObject store = s.find("stores", "code_id", req.need("id", "医馆不存在"));
@@ -250,6 +268,35 @@ class ShopApi {
         if (!password.equals(payPassword)) {
             throw new BackendServer.Refusal("支付密码错误");
         }
+    }
+
+    /** The user's own row of a table whose key equals value; refused with msg when there is none. */
+    static JsonObject mine(BackendServer s, BackendServer.Req req, String table, String key, String value, String msg) {
+        JsonObject row = s.find(table, key, value);
+        if (row == null || !row.get("user_id").getAsString().equals(userId(s, req))) {
+            throw new BackendServer.Refusal(msg);
+        }
+        return row;
+    }
+
+    /** The collected store, product or physiatry with the collect's id as collect_id; null when there is none. */
+    private static JsonObject collected(BackendServer s, JsonObject collect) {
+        String type = collect.get("type").getAsString();
+        String id = collect.get("id").getAsString();
+        JsonObject target = type.equals("0") ? s.find("stores", "code_id", id)
+                : type.equals("2") ? s.find("products", "code_id", id)
+                : type.equals("5") ? s.find("physiatry", "physiatry_id", id) : null;
+        if (target == null) {
+            return null;
+        }
+        JsonObject row = target.deepCopy();
+        if (type.equals("2")) {
+            row.add("product_id", target.get("code_id"));
+            row.add("product_name", target.get("name"));
+            row.add("product_price", target.get("price"));
+        }
+        row.add("collect_id", collect.get("code_id"));
+        return row;
     }
 
     private static JsonObject collect(BackendServer s, String userId, String id, String type, String label) {
