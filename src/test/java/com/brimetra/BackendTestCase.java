@@ -13,6 +13,8 @@ import com.brimetra.common.SpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -45,6 +48,11 @@ public abstract class BackendTestCase {
     public void startServer() throws Exception {
         server = new BackendServer().start(0);
         System.setProperty(NetInterceptor.SERVER_SETTING, server.url());
+        //ButterKnife ignores clicks until the main looper runs the re-enable it posted after the last
+        //click; an earlier test's looper is gone, so clicks start enabled here
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
