@@ -173,6 +173,30 @@ public abstract class BackendTestCase {
         }
     }
 
+    /** Clicks the first shown TextView under root whose text is text (a dialog's button, a tab ...). */
+    protected static void clickText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        withText(root, text, found);
+        if (found.isEmpty()) {
+            fail("no \"" + text + "\" shown");
+        }
+        found.get(0).performClick();
+    }
+
+    private static void withText(View view, String text, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withText(((ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
+    }
+
     protected static <T extends View> T findFirst(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
