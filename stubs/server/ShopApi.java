@@ -171,6 +171,42 @@ class ShopApi {
         //退换/售后：本人的申请
         s.routes.put("/api/order/getOrderApplyList", req -> BackendServer.page(s.where("order_applies", "user_id", userId(s, req)), req));
         s.routes.put("/api/order/getOrderApplyDetail", req -> mine(s, req, "order_applies", "code_id", req.need("id", "申请不存在"), "申请不存在"));
+        //处方订单：status 0 待付款，1/2/7 待发货，3 已发货，4 已完成，5/6 已取消或关闭
+        s.routes.put("/api/prescription/getPrescriptionList", req -> BackendServer.page(s.where("prescriptions", "user_id", userId(s, req)), req));
+        s.routes.put("/api/prescription/getPrescriptionById", req -> mine(s, req, "prescriptions", "code_id", req.get("id"), "处方不存在"));
+        //待付款的处方选收货地址：id 是用户自己的地址
+        s.routes.put("/api/prescription/updatePrescriptionAddress", req -> {
+            JsonObject prescription = prescription(s, req, "code_id", req.get("order_id"), "0", "处方已付款，不能修改地址");
+            JsonObject address = mine(s, req, "addresses", "code_id", req.get("id"), "地址不存在");
+            prescription.add("receiver_name", address.get("receive_name"));
+            prescription.add("receiver_phone", address.get("receive_number"));
+            prescription.add("receiver_province", address.get("province"));
+            prescription.add("receiver_city", address.get("city"));
+            prescription.add("receiver_region", address.get("region"));
+            prescription.add("receiver_detail_address", address.get("detail_address"));
+            return new JsonObject();
+        });
+        //处方的三种付款：支付宝、微信只下单不付款，余额扣款后待发货
+        s.routes.put("/api/alipay/prescription", req -> {
+            JsonObject prescription = unpaidPrescription(s, req);
+            JsonObject data = new JsonObject();
+            data.addProperty("orderInfo", Billing.alipayOrderInfo(prescription.get("order_sn").getAsString(), prescription.get("pay_amount").getAsString(), "处方订单"));
+            return data;
+        });
+        s.routes.put("/api/wxpay/prescription", req -> Billing.wxpayData(unpaidPrescription(s, req).get("order_sn").getAsString()));
+        s.routes.put("/api/balance/prescription", req -> {
+            JsonObject prescription = unpaidPrescription(s, req);
+            Billing.payByBalance(s, s.user(req), prescription.get("pay_amount").getAsString(), req.get("payPassword"), "处方订单");
+            prescription.addProperty("status", "1");
+            return new JsonObject();
+        });
+        //确认收货要输支付密码
+        s.routes.put("/api/prescription/confirmReceipt", req -> {
+            JsonObject prescription = prescription(s, req, "order_sn", req.get("order_sn"), "3", "处方未发货");
+            checkPayPassword(s.user(req), req.get("payPassword"));
+            prescription.addProperty("status", "4");
+            return new JsonObject();
+        });
         //网页详情的收藏状态：医馆、讲座视频、特色诊疗
         s.routes.put("/api/store/getStoreById", req -> {
             JsonObject store = s.find("stores", "code_id", req.need("id", "医馆不存在"));
@@ -277,6 +313,24 @@ class ShopApi {
             throw new BackendServer.Refusal(msg);
         }
         return row;
+    }
+
+    /** The user's prescription whose key equals value, refused unless it has the status. */
+    private static JsonObject prescription(BackendServer s, BackendServer.Req req, String key, String value, String status, String refusal) {
+        JsonObject prescription = mine(s, req, "prescriptions", key, value, "处方不存在");
+        if (!status.equals(prescription.get("status").getAsString())) {
+            throw new BackendServer.Refusal(refusal);
+        }
+        return prescription;
+    }
+
+    /** A prescription to pay: unpaid and with an address to send it to. */
+    private static JsonObject unpaidPrescription(BackendServer s, BackendServer.Req req) {
+        JsonObject prescription = prescription(s, req, "order_sn", req.get("order_sn"), "0", "订单已支付或已关闭");
+        if (prescription.get("receiver_name").getAsString().isEmpty()) {
+            throw new BackendServer.Refusal("请先选择地址!");
+        }
+        return prescription;
     }
 
     /** The collected store, product or physiatry with the collect's id as collect_id; null when there is none. */
