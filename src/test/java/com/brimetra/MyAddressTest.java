@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -107,6 +108,17 @@ public class MyAddressTest extends BackendTestCase {
         AddressManagerBean.DataBean.ListBean data = (AddressManagerBean.DataBean.ListBean) shadowOf(picker).getResultIntent().getSerializableExtra("DATA");
         assertEquals("花园路21号", data.getDetail_address());
         assertEquals("0", data.getDefault_status());
+
+        //删除：问过再删，列表重新加载
+        row(a, 0).itemView.findViewById(R.id.address_manager_delete_tv).performClick();
+        for (android.view.View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof android.widget.TextView && "确定".equals(((android.widget.TextView) v).getText().toString())) {
+                v.performClick();
+            }
+        }
+        waitForToast("删除成功");
+        waitUntil(() -> !texts(a).contains("李四"));
+        assertEquals(1, addresses("13800000002", "654321").size());
     }
 
     @Test

@@ -172,6 +172,15 @@ public class MyVipTest extends BackendTestCase {
         }
     }
 
+    @Test
+    public void memberSeesMembership() throws Exception {
+        login("13700000001", "111111");
+        OpenAccountActivity open = Robolectric.buildActivity(OpenAccountActivity.class).setup().get();
+        waitForText(open, "您已开通VIP会员尊享服务");
+        assertTrue(texts(open).contains("VIP专属疗养券(9张)"));
+        assertEquals(View.VISIBLE, open.findViewById(R.id.open_account_vip_iv).getVisibility());
+    }
+
     private static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
