@@ -46,11 +46,7 @@ public class MyAddressTest extends BackendTestCase {
     private void pickRegion(HarvestAddressActivity h) throws Exception {
         click(h, R.id.harvest_address_rl);
         waitForText(h, "确定");
-        for (android.view.View v : h.findViewById(android.R.id.content).getTouchables()) {
-            if (v instanceof android.widget.TextView && "确定".equals(((android.widget.TextView) v).getText().toString())) {
-                v.performClick();
-            }
-        }
+        clickText(h.findViewById(android.R.id.content), "确定");
     }
 
     @Test
@@ -111,11 +107,7 @@ public class MyAddressTest extends BackendTestCase {
 
         //删除：问过再删，列表重新加载
         row(a, 0).itemView.findViewById(R.id.address_manager_delete_tv).performClick();
-        for (android.view.View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
-            if (v instanceof android.widget.TextView && "确定".equals(((android.widget.TextView) v).getText().toString())) {
-                v.performClick();
-            }
-        }
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitForToast("删除成功");
         waitUntil(() -> !texts(a).contains("李四"));
         assertEquals(1, addresses("13800000002", "654321").size());

@@ -23,16 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 public class MySettingTest extends BackendTestCase {
 
-    private static void tap(Dialog dialog, String text) {
-        for (View v : dialog.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     private static List<String> texts(Dialog dialog) {
         List<String> out = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), out);
@@ -57,11 +47,11 @@ public class MySettingTest extends BackendTestCase {
         final GlobleToLoginActivity relogin = Robolectric.buildActivity(GlobleToLoginActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog).contains("账户在其他设备上登录"));
-        tap(dialog, "重新登录");
+        clickText(dialog.getWindow().getDecorView(), "重新登录");
         waitUntil(relogin::isFinishing);
         next(relogin, Login_Activity.class);
         GlobleToLoginActivity cancel = Robolectric.buildActivity(GlobleToLoginActivity.class).setup().get();
-        tap(ShadowDialog.getLatestDialog(), "取消");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         assertTrue(cancel.isFinishing());
 
         //支付成功页：返回打开开通会员页

@@ -43,20 +43,10 @@ public class MyVipTest extends BackendTestCase {
         return token;
     }
 
-    private static void tap(View root, String text) {
-        for (View v : root.getTouchables()) {
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     private static void typePassword(String password) {
         View keys = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (char c : password.toCharArray()) {
-            tap(keys, String.valueOf(c));
+            clickText(keys, String.valueOf(c));
         }
     }
 
@@ -94,7 +84,7 @@ public class MyVipTest extends BackendTestCase {
         click(open, R.id.tv_xuzhi);
         Dialog notes = ShadowDialog.getLatestDialog();
         assertTrue(texts(notes.getWindow().getDecorView()).contains("1. 会员自支付之日起生效；\n2. 疗养券须在有效期内使用，过期作废；\n3. 会员费用支付后不予退还。"));
-        tap(notes.getWindow().getDecorView(), "我知道了");
+        clickText(notes.getWindow().getDecorView(), "我知道了");
         click(open, R.id.rv_myspajuan);
         next(open, MySpaActivity.class);
 
@@ -128,7 +118,7 @@ public class MyVipTest extends BackendTestCase {
                 new Intent().putExtra("select_pay_type", 1)).setup().get();
         waitForText(pay, "总计：¥268.00");
         click(pay, R.id.account_pay_pay_bt);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         next(pay, ChangePayPasswordActivity.class);
 
         //余额不足、密码错误：拒绝，余额不变
