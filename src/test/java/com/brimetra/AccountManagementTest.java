@@ -1,24 +1,36 @@
 package com.brimetra;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brimetra.activity.myfragmentactivity.accout_management.ChangeNumberCodeActivity;
+import com.brimetra.activity.myfragmentactivity.accout_management.ChangePayPasswordActivity;
 import com.brimetra.activity.myfragmentactivity.accout_management.ChangePhoneNumberActivity;
+import com.brimetra.activity.myfragmentactivity.accout_management.NumberManagerActivity;
+import com.brimetra.activity.myfragmentactivity.accout_management.PersonalInformationActivity;
 import com.brimetra.activity.myfragmentactivity.accout_management.SetLoginPasswordActivity;
 import com.brimetra.activity.myfragmentactivity.accout_management.SetPhoneNumberActivity;
+import com.brimetra.activity.myfragmentactivity.harvest_address.AddressManagerActivity;
+import com.brimetra.common.SpUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AccountManagementTest extends BackendTestCase {
 
@@ -124,5 +136,47 @@ public class AccountManagementTest extends BackendTestCase {
         click(a, R.id.change_next_rb);
         waitForToast("该手机号已注册");
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void personalInformation() throws Exception {
+        login(PHONE, "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main, R.id.my_rb);
+        waitForText(main, "张三");
+        shadowOf(main).clearNextStartedActivities();
+        click(main, R.id.iv_edit_user);
+        controller.pause();
+        NumberManagerActivity manager = next(main, NumberManagerActivity.class);
+        int[] rows = {R.id.number_manager_address_rl, R.id.number_manager_phone_rl, R.id.number_manager_password_rl, R.id.number_manager_pay_rl};
+        Class<?>[] opens = {AddressManagerActivity.class, SetPhoneNumberActivity.class, SetLoginPasswordActivity.class, ChangePayPasswordActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(manager, rows[i]);
+            assertEquals(opens[i].getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(manager, R.id.number_manager_personal_rl);
+        PersonalInformationActivity info = next(manager, PersonalInformationActivity.class);
+        EditText name = (EditText) info.findViewById(R.id.personal_information_name_et);
+        assertEquals("张三", name.getText().toString());
+        assertTrue(texts(info).containsAll(Arrays.asList(PHONE, "1990-05-01", "河南省郑州市金水区")));
+        name.setText("");
+        click(info, R.id.personal_information_save_tv);
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        name.setText("张小三");
+        click(info, R.id.personal_information_birthday_rl);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1991, 5, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1991-06-02", ((TextView) info.findViewById(R.id.personal_information_birthday_tv)).getText().toString());
+        click(info, R.id.personal_information_save_tv);
+        waitForToast("成功");
+        JsonObject user = post("/api/user/get", "token", SpUtils.getInstance().getString("token", "")).getAsJsonObject("data");
+        assertEquals("张小三", user.get("user_name").getAsString());
+        assertEquals("1991-06-02", user.get("birthday").getAsString());
+        info.finish();
+        controller.resume();
+        waitForText(main, "张小三");
     }
 }

@@ -1,17 +1,28 @@
 package com.brimetra;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brimetra.activity.login.RegistActivity;
+import com.brimetra.activity.login.SettingPWDActivity;
+import com.brimetra.activity.login.SmsCodeActivity;
 import com.brimetra.activity.myfragmentactivity.login_register.AccountPasswordActivity;
 import com.brimetra.activity.myfragmentactivity.login_register.Login_Activity;
+import com.brimetra.activity.myfragmentactivity.login_register.NewNumberLoginActivity;
+import com.brimetra.activity.myfragmentactivity.login_register.SetPasswordActivity;
+import com.brimetra.activity.myfragmentactivity.login_register.VerificationCodeActivity;
+import com.brimetra.common.CustomDialog;
 import com.brimetra.common.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +34,19 @@ public class MyLoginTest extends BackendTestCase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void typeCode(Activity a, String code) {
+        findFirst(a.findViewById(R.id.number_number_et), EditText.class).setText(code);
+    }
+
+    private static String otherThan(String code) {
+        return "000000".equals(code) ? "111111" : "000000";
+    }
+
+    private static Intent withPhone(Class<?> screen, String phone, String code) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("login_phone_number", phone)
+                .putExtra("code", code).putExtra("number_number_et", code);
     }
 
     @Test
@@ -89,5 +113,120 @@ public class MyLoginTest extends BackendTestCase {
         assertEquals(4, intent.getIntExtra("login_id", 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitForText(main, "张三");
+    }
+
+    @Test
+    public void register() throws Exception {
+        Login_Activity sms = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        click(sms, R.id.new_user_tv);
+        RegistActivity regist = next(sms, RegistActivity.class);
+        type(regist, R.id.new_register_number_et, "13912345678");
+        ((CheckBox) regist.findViewById(R.id.cb_wx_select)).setChecked(true);
+        click(regist, R.id.new_register_next_rb);
+        waitUntil(regist::isFinishing);
+        SmsCodeActivity code = next(regist, SmsCodeActivity.class);
+        assertTrue(texts(code).contains("13912345678"));
+        typeCode(code, code.getIntent().getStringExtra("code"));
+        waitUntil(code::isFinishing);
+        SettingPWDActivity password = next(code, SettingPWDActivity.class);
+        type(password, R.id.set_password_et, "abc123");
+        type(password, R.id.set_password_next_et, "abc123");
+        click(password, R.id.set_password_login_bt);
+        waitForToast("注册成功");
+        assertTrue(password.isFinishing());
+        assertEquals("0", post("/api/user/login/check", "phone", "13912345678", "password", "abc123").get("code").getAsString());
+    }
+
+    @Test
+    public void registerChecksAndCodes() throws Exception {
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        click(regist, R.id.new_register_next_rb);
+        assertEquals("请查看并勾选用户协议!", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) regist.findViewById(R.id.cb_wx_select)).setChecked(true);
+        click(regist, R.id.new_register_next_rb);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        type(regist, R.id.new_register_number_et, "12345");
+        click(regist, R.id.new_register_next_rb);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        //已注册的号码：询问是否直接登录，确定回到登录
+        type(regist, R.id.new_register_number_et, "13800000001");
+        click(regist, R.id.new_register_next_rb);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("手机号已被注册，是否直接登录？", ((TextView) dialog.findViewById(R.id.custom_confirm_dialog_msg_tv)).getText().toString());
+        dialog.findViewById(R.id.custom_confirm_dialog_positive_tv).performClick();
+        assertTrue(regist.isFinishing());
+
+        String sent = post("/api/common/sendSmsCode", "phone", "13912345678").getAsJsonObject("data").get("smsCode").getAsString();
+        SmsCodeActivity code = Robolectric.buildActivity(SmsCodeActivity.class, withPhone(SmsCodeActivity.class, "13912345678", sent)).setup().get();
+        typeCode(code, otherThan(sent));
+        waitForToast("验证码错误");
+        assertFalse(code.isFinishing());
+        click(code, R.id.verification_again_ll);
+        waitForToast("验证码已发送");
+
+        SettingPWDActivity password = Robolectric.buildActivity(SettingPWDActivity.class, withPhone(SettingPWDActivity.class, "13912345678", sent)).setup().get();
+        type(password, R.id.set_password_et, "abc");
+        type(password, R.id.set_password_next_et, "abc");
+        click(password, R.id.set_password_login_bt);
+        assertEquals("密码输入少于6位", ShadowToast.getTextOfLatestToast());
+        type(password, R.id.set_password_next_et, "abc124");
+        type(password, R.id.set_password_et, "abc123");
+        click(password, R.id.set_password_login_bt);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgetPassword() throws Exception {
+        AccountPasswordActivity login = Robolectric.buildActivity(AccountPasswordActivity.class).setup().get();
+        click(login, R.id.account_forget_password);
+        NewNumberLoginActivity number = next(login, NewNumberLoginActivity.class);
+        assertTrue(texts(number).contains("请输入手机号码"));
+        type(number, R.id.new_register_number_et, "13800000001");
+        click(number, R.id.new_register_next_rb);
+        waitUntil(number::isFinishing);
+        VerificationCodeActivity code = next(number, VerificationCodeActivity.class);
+        typeCode(code, code.getIntent().getStringExtra("code"));
+        SetPasswordActivity password = next(code, SetPasswordActivity.class);
+        type(password, R.id.set_password_et, "778899");
+        type(password, R.id.set_password_next_et, "778899");
+        click(password, R.id.set_password_login_bt);
+        waitForToast("密码修改成功");
+        assertTrue(password.isFinishing());
+        assertEquals("0", post("/api/user/login/check", "phone", "13800000001", "password", "778899").get("code").getAsString());
+    }
+
+    @Test
+    public void forgetPasswordChecks() throws Exception {
+        //忘记密码进来时记下的类型
+        SpUtils.getInstance().save("type", "1");
+        NewNumberLoginActivity number = Robolectric.buildActivity(NewNumberLoginActivity.class).setup().get();
+        click(number, R.id.new_register_next_rb);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        type(number, R.id.new_register_number_et, "12345");
+        click(number, R.id.new_register_next_rb);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        String sent = post("/api/common/sendSmsCode", "phone", "13912345678").getAsJsonObject("data").get("smsCode").getAsString();
+        VerificationCodeActivity code = Robolectric.buildActivity(VerificationCodeActivity.class, withPhone(VerificationCodeActivity.class, "13912345678", sent)).setup().get();
+        typeCode(code, otherThan(sent));
+        assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+        click(code, R.id.verification_again_ll);
+        waitForToast("验证码已发送");
+
+        SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, withPhone(SetPasswordActivity.class, "13912345678", sent)).setup().get();
+        type(password, R.id.set_password_et, "123");
+        type(password, R.id.set_password_next_et, "123");
+        click(password, R.id.set_password_login_bt);
+        assertEquals("密码输入少于6位", ShadowToast.getTextOfLatestToast());
+        type(password, R.id.set_password_next_et, "123457");
+        type(password, R.id.set_password_et, "123456");
+        click(password, R.id.set_password_login_bt);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        //没注册的号码：服务器拒绝
+        type(password, R.id.set_password_next_et, "123456");
+        click(password, R.id.set_password_login_bt);
+        waitForToast("该手机号未注册");
+        assertFalse(password.isFinishing());
     }
 }
