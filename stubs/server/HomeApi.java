@@ -57,9 +57,18 @@ class HomeApi {
         });
         s.routes.put("/api/store/v6/getStoreList", req -> BackendServer.page(s.where("stores", "city", req.get("city")), req));
         s.routes.put("/api/v3/optimize/getConsultHomePage", req -> {
+            //角标：有未读医生消息的问诊、有处方的问诊
             JsonObject data = new JsonObject();
             data.addProperty("consultFlag", "0");
             data.addProperty("prescriptionFlag", "0");
+            for (JsonElement consult : s.where("consults", "user_id", req.get("user_id"))) {
+                if (!req.get("user_id").isEmpty() && "1".equals(ConsultApi.consultView(s, consult.getAsJsonObject()).get("flag").getAsString())) {
+                    data.addProperty("consultFlag", "1");
+                }
+                if (!req.get("user_id").isEmpty() && "1".equals(consult.getAsJsonObject().get("is_prescription").getAsString())) {
+                    data.addProperty("prescriptionFlag", "1");
+                }
+            }
             data.add("categoryList", s.table("categories"));
             return data;
         });

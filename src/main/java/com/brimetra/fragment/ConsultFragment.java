@@ -349,7 +349,7 @@ public class ConsultFragment extends BaseFragment implements OnTabSelectListener
                                     for (int i = 0; i < categoryList.size(); i++) {
                                         ConsultHomeKeShiBean.DataBean.CategoryListBean categoryListBean = categoryList.get(i);
                                         if (categoryListBean.getCategory_id().equals(id)) {
-                                            vp.setCurrentItem(i);
+                                            tablayout.getTabAt(i).select();
                                             break;
                                         }
                                     }
