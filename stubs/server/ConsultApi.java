@@ -25,7 +25,7 @@ class ConsultApi {
             for (JsonElement collect : collects) {
                 if (collect.getAsJsonObject().get("user_id").getAsString().equals(req.get("user_id"))) {
                     data.addProperty("flag", "1");
-                    data.add("collectId", collect.getAsJsonObject().get("collect_id"));
+                    data.add("collectId", collect.getAsJsonObject().get("code_id"));
                 }
             }
             JsonArray comments = newestFirst(s.where("comments", "doctor_id", req.get("id")));
@@ -39,38 +39,7 @@ class ConsultApi {
         s.routes.put("/api/user/doctor/getCommentList", req ->
                 BackendServer.page(newestFirst(s.where("comments", "doctor_id", req.need("id", "医生不存在"))), req));
 
-        //关注（type 3 医师、4 大师……）、取消关注、我的关注
-        s.routes.put("/api/personal/insertUserCollect", req -> {
-            JsonObject user = s.user(req);
-            String id = req.need("id", "收藏对象不存在");
-            String type = req.get("type");
-            for (JsonElement collect : collectsOf(s, type, id)) {
-                if (collect.getAsJsonObject().get("user_id").getAsString().equals(user.get("code_id").getAsString())) {
-                    throw new BackendServer.Refusal("已关注");
-                }
-            }
-            JsonObject collect = new JsonObject();
-            collect.addProperty("collect_id", UUID.randomUUID().toString().replace("-", ""));
-            collect.add("user_id", user.get("code_id"));
-            collect.addProperty("id", id);
-            collect.addProperty("type", type);
-            collect.addProperty("label", req.get("label"));
-            collect.addProperty("create_time", Billing.now());
-            s.table("collects").add(collect);
-            JsonObject data = new JsonObject();
-            data.add("collectId", collect.get("collect_id"));
-            return data;
-        });
-        s.routes.put("/api/personal/deleteCollect", req -> {
-            JsonObject user = s.user(req);
-            for (String id : req.need("ids", "请选择要取消的收藏").split(",")) {
-                JsonObject collect = s.find("collects", "collect_id", id);
-                if (collect != null && collect.get("user_id").equals(user.get("code_id"))) {
-                    s.table("collects").remove(collect);
-                }
-            }
-            return new JsonObject();
-        });
+        //我的关注（type 3 医师、4 大师）；关注与取消关注在 ShopApi
         s.routes.put("/api/personal/getMyCollectList", req -> {
             String userId = s.user(req).get("code_id").getAsString();
             JsonArray rows = new JsonArray();
@@ -90,7 +59,7 @@ class ConsultApi {
                     row = s.find("masters", "code_id", id).deepCopy();
                     row.addProperty("master_id", id);
                 }
-                row.add("collect_id", collect.get("collect_id"));
+                row.add("collect_id", collect.get("code_id"));
                 rows.add(row);
             }
             return BackendServer.page(rows, req);
@@ -121,16 +90,16 @@ class ConsultApi {
             JsonObject open = openConsult(s, req);
             JsonObject data = new JsonObject();
             data.addProperty("flag", open == null ? "0" : "1");
-            data.addProperty("consult_id", open == null ? "" : open.get("code_id").getAsString());
+            data.addProperty("consult_id", open == null ? "" : str(open, "code_id"));
             return data;
         });
         s.routes.put("/api/v5/user/isBuyVideoConsult", req -> {
             JsonObject open = openConsult(s, req);
             JsonObject data = new JsonObject();
             //2: 视频已购买，可进入；1: 有图文问诊，视频待支付
-            data.addProperty("flag", open == null ? "0" : "0".equals(open.get("buy_type").getAsString()) ? "2" : "1");
-            data.addProperty("consult_id", open == null ? "" : open.get("code_id").getAsString());
-            data.addProperty("order_no", open == null ? "" : open.get("order_no").getAsString());
+            data.addProperty("flag", open == null ? "0" : "0".equals(str(open, "buy_type")) ? "2" : "1");
+            data.addProperty("consult_id", open == null ? "" : str(open, "code_id"));
+            data.addProperty("order_no", open == null ? "" : str(open, "order_no"));
             return data;
         });
         s.routes.put("/api/v5/user/startTextChat", req -> {
@@ -161,7 +130,7 @@ class ConsultApi {
             consult.addProperty("is_comment", "0");
             s.table("consults").add(consult);
             //病情是这次问诊的第一条消息
-            addChat(s, consult, "0", consult.get("illness").getAsString());
+            addChat(s, consult, "0", str(consult, "illness"));
             JsonObject data = new JsonObject();
             data.add("code_id", consult.get("code_id"));
             data.add("order_no", consult.get("order_no"));
@@ -173,10 +142,10 @@ class ConsultApi {
             if (consult == null || !consult.get("user_id").equals(user.get("code_id"))) {
                 throw new BackendServer.Refusal("订单不存在");
             }
-            if ("0".equals(consult.get("buy_type").getAsString())) {
+            if ("0".equals(str(consult, "buy_type"))) {
                 throw new BackendServer.Refusal("订单已支付");
             }
-            String amount = consult.get("amount").getAsString();
+            String amount = str(consult, "amount");
             JsonObject data = new JsonObject();
             switch (req.get("type")) {
                 case "0":
@@ -212,13 +181,13 @@ class ConsultApi {
         s.routes.put("/api/v5/user/getConsultById", req -> {
             JsonObject consult = consult(s, req);
             JsonObject data = consultView(s, consult);
-            JsonObject doctor = doctor(s, consult.get("doctor_id").getAsString());
+            JsonObject doctor = doctor(s, str(consult, "doctor_id"));
             data.add("doctor_good_at", doctor.get("doctor_good_at"));
             data.add("doctor_video_charge", doctor.get("doctor_video_charge"));
             data.add("category_name", s.find("categories", "category_id", doctor.get("category_id").getAsString()).get("category_name"));
             //同一患者与这位医生的其它问诊
             JsonArray others = new JsonArray();
-            for (JsonElement element : newestFirst(s.where("consults", "friend_id", consult.get("friend_id").getAsString()))) {
+            for (JsonElement element : newestFirst(s.where("consults", "friend_id", str(consult, "friend_id")))) {
                 JsonObject other = element.getAsJsonObject();
                 if (other != consult && other.get("doctor_id").equals(consult.get("doctor_id"))) {
                     JsonObject row = new JsonObject();
@@ -233,7 +202,7 @@ class ConsultApi {
         });
         s.routes.put("/api/consult/v5/endConsult", req -> {
             JsonObject consult = consult(s, req);
-            if ("1".equals(consult.get("text_status").getAsString())) {
+            if ("1".equals(str(consult, "text_status"))) {
                 throw new BackendServer.Refusal("咨询已结束");
             }
             consult.addProperty("text_status", "1");
@@ -242,10 +211,10 @@ class ConsultApi {
         });
         s.routes.put("/api/consult/v5/userCallVideo", req -> {
             JsonObject consult = consult(s, req);
-            if (!"0".equals(consult.get("buy_type").getAsString())) {
+            if (!"0".equals(str(consult, "buy_type"))) {
                 throw new BackendServer.Refusal("请先购买视频咨询");
             }
-            if (!"0".equals(consult.get("text_status").getAsString())) {
+            if (!"0".equals(str(consult, "text_status"))) {
                 throw new BackendServer.Refusal("咨询已结束");
             }
             JsonObject call = new JsonObject();
@@ -254,7 +223,7 @@ class ConsultApi {
             call.addProperty("call_time", "0");
             s.table("video_calls").add(call);
             consult.addProperty("status", "2");
-            if (consult.get("call_time").getAsString().isEmpty()) {
+            if (str(consult, "call_time").isEmpty()) {
                 consult.addProperty("call_time", "0");
             }
             JsonObject data = new JsonObject();
@@ -296,7 +265,7 @@ class ConsultApi {
         });
         s.routes.put("/api/v5/user/getChatMsgList", req -> {
             JsonObject consult = consult(s, req, req.get("consult_id"));
-            JsonArray rows = s.where("chat_messages", "consult_id", consult.get("code_id").getAsString());
+            JsonArray rows = s.where("chat_messages", "consult_id", str(consult, "code_id"));
             JsonObject data = new JsonObject();
             data.add("rows", rows.deepCopy());
             //读过了：医生的消息不再算未读
@@ -307,7 +276,7 @@ class ConsultApi {
         });
         s.routes.put("/api/v5/user/startChatMsg", req -> {
             JsonObject consult = consult(s, req, req.get("consult_id"));
-            if ("1".equals(consult.get("text_status").getAsString())) {
+            if ("1".equals(str(consult, "text_status"))) {
                 throw new BackendServer.Refusal("咨询已结束");
             }
             addChat(s, consult, "0", req.need("msg", "请先输入内容"));
@@ -329,7 +298,7 @@ class ConsultApi {
         s.routes.put("/api/consult/insertComment", req -> {
             JsonObject user = s.user(req);
             JsonObject consult = consult(s, req);
-            if ("1".equals(consult.get("is_comment").getAsString())) {
+            if ("1".equals(str(consult, "is_comment"))) {
                 throw new BackendServer.Refusal("已评价");
             }
             JsonObject comment = new JsonObject();
@@ -359,6 +328,11 @@ class ConsultApi {
             }
             return comment;
         });
+    }
+
+    /** A field as a string, "" where the row has none. */
+    static String str(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     static JsonObject doctor(BackendServer s, String id) {
@@ -414,9 +388,9 @@ class ConsultApi {
         String userId = s.user(req).get("code_id").getAsString();
         for (JsonElement element : s.where("consults", "friend_id", req.need("friend_id", "请先选择患者"))) {
             JsonObject consult = element.getAsJsonObject();
-            if (consult.get("user_id").getAsString().equals(userId)
-                    && consult.get("doctor_id").getAsString().equals(req.get("doctor_id"))
-                    && "0".equals(consult.get("text_status").getAsString())) {
+            if (str(consult, "user_id").equals(userId)
+                    && str(consult, "doctor_id").equals(req.get("doctor_id"))
+                    && "0".equals(str(consult, "text_status"))) {
                 return consult;
             }
         }
@@ -426,11 +400,11 @@ class ConsultApi {
     /** A consultation as the lists show it: with its doctor and patient, flag "1" while a doctor's message is unread. */
     static JsonObject consultView(BackendServer s, JsonObject consult) {
         JsonObject row = consult.deepCopy();
-        JsonObject doctor = doctor(s, consult.get("doctor_id").getAsString());
+        JsonObject doctor = doctor(s, str(consult, "doctor_id"));
         for (String key : new String[]{"doctor_name", "doctor_avatar", "doctor_label"}) {
             row.add(key, doctor.get(key));
         }
-        JsonObject friend = s.find("friends", "code_id", consult.get("friend_id").getAsString());
+        JsonObject friend = s.find("friends", "code_id", str(consult, "friend_id"));
         if (friend != null) {
             row.add("friend_name", friend.get("name"));
             row.add("name", friend.get("name"));
@@ -438,7 +412,7 @@ class ConsultApi {
             row.add("birthday", friend.get("birthday"));
         }
         row.addProperty("flag", "0");
-        for (JsonElement chat : s.where("chat_messages", "consult_id", consult.get("code_id").getAsString())) {
+        for (JsonElement chat : s.where("chat_messages", "consult_id", str(consult, "code_id"))) {
             JsonObject message = chat.getAsJsonObject();
             if ("1".equals(message.get("is_from").getAsString()) && "0".equals(message.get("is_read").getAsString())) {
                 row.addProperty("flag", "1");
@@ -448,8 +422,8 @@ class ConsultApi {
     }
 
     static void addChat(BackendServer s, JsonObject consult, String isFrom, String text) {
-        JsonObject doctor = doctor(s, consult.get("doctor_id").getAsString());
-        JsonObject friend = s.find("friends", "code_id", consult.get("friend_id").getAsString());
+        JsonObject doctor = doctor(s, str(consult, "doctor_id"));
+        JsonObject friend = s.find("friends", "code_id", str(consult, "friend_id"));
         JsonObject message = new JsonObject();
         message.addProperty("code_id", UUID.randomUUID().toString().replace("-", ""));
         message.add("consult_id", consult.get("code_id"));

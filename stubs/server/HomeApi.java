@@ -65,7 +65,7 @@ class HomeApi {
                 if (!req.get("user_id").isEmpty() && "1".equals(ConsultApi.consultView(s, consult.getAsJsonObject()).get("flag").getAsString())) {
                     data.addProperty("consultFlag", "1");
                 }
-                if (!req.get("user_id").isEmpty() && "1".equals(consult.getAsJsonObject().get("is_prescription").getAsString())) {
+                if (!req.get("user_id").isEmpty() && "1".equals(ConsultApi.str(consult.getAsJsonObject(), "is_prescription"))) {
                     data.addProperty("prescriptionFlag", "1");
                 }
             }

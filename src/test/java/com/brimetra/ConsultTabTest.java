@@ -42,17 +42,17 @@ public class ConsultTabTest extends ConsultTestCase {
         tapDialog("儿科");
         waitForText(main, "陈明");
         assertTrue(tabs.getTabAt(2).isSelected());
-        tapRow(main, "陈明");
+        tapText(main, "陈明");
         Intent doctor = shadowOf(main).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("1103", doctor.getStringExtra(WebCofig.DOCTIORID));
         pause();
-        tap(findText(main.getWindow().getDecorView(), "快速咨询"));
+        tapText(main, "快速咨询");
         Intent consult = shadowOf(main).getNextStartedActivity();
         assertEquals(TextImageConsultActivity.class.getName(), consult.getComponent().getClassName());
         assertEquals("1103", consult.getStringExtra(WebCofig.DOCTIORID));
         //公益大师
-        tapRow(main, "张仲医");
+        tapText(main, "张仲医");
         Intent master = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), master.getComponent().getClassName());
         assertEquals(WebCofig.DSXQ, master.getIntExtra("TAG", 0));
@@ -77,7 +77,7 @@ public class ConsultTabTest extends ConsultTestCase {
         assertTrue(login.getBooleanExtra("EventForLogin", false));
         tap(main, R.id.ll_order_drug);
         assertEquals(Login_Activity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        tap(findText(main.getWindow().getDecorView(), "快速咨询"));
+        tapText(main, "快速咨询");
         assertEquals("请先登录！", toast());
         assertEquals(Login_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(main, R.id.iv_znwz);

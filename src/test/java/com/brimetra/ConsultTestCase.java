@@ -63,24 +63,31 @@ public abstract class ConsultTestCase extends BackendTestCase {
         return null;
     }
 
-    /** Taps the row of a list that shows this text (the row's own view, as a finger on it would). */
-    protected static void tapRow(Activity activity, String text) throws Exception {
+    /** Taps what shows this text: the text itself or the nearest view around it that takes taps (a row, a tab). */
+    protected static void tapText(View root, String text) throws Exception {
         pause();
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no row shows " + text, view);
-        while (!(view.getParent() instanceof RecyclerView)) {
+        View view = findText(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        tap(view);
+    }
+
+    protected static void tapText(Activity activity, String text) throws Exception {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row at position of a list. */
+    protected static void tapRow(RecyclerView list, int position) throws Exception {
+        pause();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Taps the button of the dialog shown last. */
-    protected static void tapDialog(String text) {
+    protected static void tapDialog(String text) throws Exception {
         shadowOf(getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView button = findText(dialog.getWindow().getDecorView(), text);
-        assertNotNull("the dialog has no " + text, button);
-        button.performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** The text of the last toast, once the main looper has run. */

@@ -98,9 +98,7 @@ public class MoreCommentListActivity extends BaseActivity {
                     List<DoctorDetailInfoBean.DataBean.CommentListBean> list = commentBean.getData().getRows();
                     if (list.size() != 0) {
                         rows.addAll(list);
-                        // No-more-data is set after any non-empty page, which also blocks further
-                        // load-more until something resets it.
-                        smartrefreshlayout.setNoMoreData(true);
+                        smartrefreshlayout.setNoMoreData(rows.size() >= total);
                     }
                     // The first response creates the adapter and later responses give it the same
                     // rows list again.
