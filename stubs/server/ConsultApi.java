@@ -39,32 +39,6 @@ class ConsultApi {
         s.routes.put("/api/user/doctor/getCommentList", req ->
                 BackendServer.page(newestFirst(s.where("comments", "doctor_id", req.need("id", "医生不存在"))), req));
 
-        //我的关注（type 3 医师、4 大师）；关注与取消关注在 ShopApi
-        s.routes.put("/api/personal/getMyCollectList", req -> {
-            String userId = s.user(req).get("code_id").getAsString();
-            JsonArray rows = new JsonArray();
-            for (JsonElement element : newestFirst(s.where("collects", "user_id", userId))) {
-                JsonObject collect = element.getAsJsonObject();
-                if (!collect.get("type").getAsString().equals(req.get("type"))) {
-                    continue;
-                }
-                JsonObject row = collect.deepCopy();
-                String id = collect.get("id").getAsString();
-                if ("3".equals(req.get("type"))) {
-                    row = doctor(s, id).deepCopy();
-                    row.addProperty("doctor_id", id);
-                    row.add("label", collect.get("label"));
-                    row.addProperty("visit", "周一至周五");
-                } else if ("4".equals(req.get("type"))) {
-                    row = s.find("masters", "code_id", id).deepCopy();
-                    row.addProperty("master_id", id);
-                }
-                row.add("collect_id", collect.get("code_id"));
-                rows.add(row);
-            }
-            return BackendServer.page(rows, req);
-        });
-
         //就诊患者（亲友）
         s.routes.put("/api/user/friend/getUserFriendList", req ->
                 BackendServer.page(s.where("friends", "user_id", s.user(req).get("code_id").getAsString()), req));

@@ -339,7 +339,9 @@ class ShopApi {
         String id = collect.get("id").getAsString();
         JsonObject target = type.equals("0") ? s.find("stores", "code_id", id)
                 : type.equals("2") ? s.find("products", "code_id", id)
-                : type.equals("5") ? s.find("physiatry", "physiatry_id", id) : null;
+                : type.equals("5") ? s.find("physiatry", "physiatry_id", id)
+                : type.equals("3") ? s.find("doctors", "code_id", id)
+                : type.equals("4") ? s.find("masters", "code_id", id) : null;
         if (target == null) {
             return null;
         }
@@ -348,6 +350,14 @@ class ShopApi {
             row.add("product_id", target.get("code_id"));
             row.add("product_name", target.get("name"));
             row.add("product_price", target.get("price"));
+        }
+        //关注的医师（label 4 平台医师、3 医馆医师）和大师
+        if (type.equals("3")) {
+            row.addProperty("doctor_id", id);
+            row.add("label", collect.get("label"));
+            row.addProperty("visit", "周一至周五");
+        } else if (type.equals("4")) {
+            row.addProperty("master_id", id);
         }
         row.add("collect_id", collect.get("code_id"));
         return row;

@@ -57,8 +57,6 @@ public abstract class BackendTestCase {
 
     @After
     public void stopServer() {
-        //run what the test left queued (ButterKnife re-enables its clicks by a post to the main looper)
-        shadowOf(getMainLooper()).idle();
         System.clearProperty(NetInterceptor.SERVER_SETTING);
         server.stop();
     }
