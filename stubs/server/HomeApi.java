@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+
 class HomeApi {
 
     static void register(final BackendServer s) {
@@ -55,7 +57,24 @@ class HomeApi {
             data.add("physiatryLists", physiatry);
             return data;
         });
-        s.routes.put("/api/store/v6/getStoreList", req -> BackendServer.page(s.where("stores", "city", req.get("city")), req));
+        //城市的医馆，按商圈名、专长、理疗项目名（逗号分隔，有其一即可）和店名搜索筛选
+        s.routes.put("/api/store/v6/getStoreList", req -> {
+            JsonArray stores = new JsonArray();
+            for (JsonElement element : s.where("stores", "city", req.get("city"))) {
+                JsonObject store = element.getAsJsonObject();
+                JsonObject circle = s.find("business_circles", "business_id", store.get("business_id").getAsString());
+                boolean physiatry = req.get("physiatry").isEmpty();
+                for (JsonElement p : s.where("physiatry", "store_id", store.get("code_id").getAsString())) {
+                    physiatry |= Arrays.asList(req.get("physiatry").split(",")).contains(p.getAsJsonObject().get("physiatry_name").getAsString());
+                }
+                if ((req.get("businessArea").isEmpty() || circle != null && circle.get("name").getAsString().equals(req.get("businessArea")))
+                        && (req.get("specialty").isEmpty() || Arrays.asList(store.get("project").getAsString().split(",")).contains(req.get("specialty")))
+                        && physiatry && store.get("store_name").getAsString().contains(req.get("search"))) {
+                    stores.add(store);
+                }
+            }
+            return BackendServer.page(stores, req);
+        });
         s.routes.put("/api/v3/optimize/getConsultHomePage", req -> {
             //角标：有未读医生消息的问诊、有处方的问诊
             JsonObject data = new JsonObject();

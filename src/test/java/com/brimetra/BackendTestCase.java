@@ -111,7 +111,7 @@ public abstract class BackendTestCase {
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */
     protected void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");

@@ -98,6 +98,7 @@ public class StoreListActivity extends BaseActivity {
                             hideKeyboard(etSeach);
                             seach = etSeach.getText().toString();
                             etSeach.setText("");
+                            getStoreList();
                         }
                     }
                     return true;

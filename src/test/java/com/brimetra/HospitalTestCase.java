@@ -1,0 +1,83 @@
+package com.brimetra;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the hospital tests share: taps on texts in screens, dialogs and popups, and the pay password. */
+public abstract class HospitalTestCase extends BackendTestCase {
+
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the shown text as a user does: the nearest view that takes the tap. */
+    protected static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    protected static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.getWindow().getDecorView();
+    }
+
+    protected static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    /** Sets the user's pay password through the stand-in and logs in again so the app knows it. */
+    protected void setPayPassword(String phone, String loginPassword, String payPassword) throws Exception {
+        login(phone, loginPassword);
+        String token = com.brimetra.common.MyAppliction.getInstance().getToken();
+        JsonObject sms = post("/api/common/sendSmsCode", "phone", phone);
+        JsonObject answer = post("/api/user/setPassword", "token", token, "type", "0", "password", payPassword,
+                "smsCode", sms.getAsJsonObject("data").get("smsCode").getAsString());
+        assertEquals(answer.toString(), "0", answer.get("code").getAsString());
+        login(phone, loginPassword);
+    }
+
+    /** Types digits on the pay keypad dialog. */
+    protected static void typeKeypad(String digits) {
+        View keypad = dialog();
+        for (char c : digits.toCharArray()) {
+            clickText(keypad, String.valueOf(c));
+        }
+    }
+}
