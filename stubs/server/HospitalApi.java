@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -80,14 +79,6 @@ class HospitalApi {
             data.add("storeProductList", s.where("store_products", "store_id", store.get("code_id").getAsString()));
             return data;
         });
-        //医馆详情（网页页面的预约按钮用）
-        s.routes.put("/api/store/getStoreById", req -> {
-            JsonObject store = store(s, req.get("id"));
-            JsonObject data = store.deepCopy();
-            data.add("projects", store.get("project"));
-            collected(s, data, req.get("user_id"), "0", store.get("code_id").getAsString());
-            return data;
-        });
         //医馆的医生，带坐诊的星期
         s.routes.put("/api/store/getStoreDoctorList", req -> {
             JsonArray rows = new JsonArray();
@@ -117,7 +108,7 @@ class HospitalApi {
             data.addProperty("consultCount", "0");
             int collectCount = 0;
             for (JsonElement collect : s.where("collects", "type", "3")) {
-                if (collect.getAsJsonObject().get("collect_id").getAsString().equals(req.get("id"))) {
+                if (collect.getAsJsonObject().get("id").getAsString().equals(req.get("id"))) {
                     collectCount++;
                 }
             }
@@ -238,53 +229,6 @@ class HospitalApi {
             return data;
         });
 
-        //收藏：type 0 医馆、2 商品、3 医师、4 大师、5 理疗；id 为被收藏的那一行
-        s.routes.put("/api/personal/insertUserCollect", req -> {
-            JsonObject user = s.user(req);
-            String type = req.need("type", "收藏类型不能为空");
-            String id = req.need("id", "收藏对象不能为空");
-            JsonObject collect = collectOf(s, user.get("code_id").getAsString(), type, id);
-            if (collect == null) {
-                collect = new JsonObject();
-                collect.addProperty("code_id", UUID.randomUUID().toString().replace("-", ""));
-                collect.add("user_id", user.get("code_id"));
-                collect.addProperty("type", type);
-                collect.addProperty("label", req.get("label"));
-                collect.addProperty("collect_id", id);
-                collect.addProperty("create_time", Billing.now());
-                s.table("collects").add(collect);
-            }
-            JsonObject data = new JsonObject();
-            data.add("collectId", collect.get("code_id"));
-            return data;
-        });
-        s.routes.put("/api/personal/deleteCollect", req -> {
-            String userId = s.user(req).get("code_id").getAsString();
-            List<String> ids = Arrays.asList(req.need("ids", "请选择要取消的收藏").split(","));
-            for (Iterator<JsonElement> it = s.table("collects").iterator(); it.hasNext(); ) {
-                JsonObject collect = it.next().getAsJsonObject();
-                if (ids.contains(collect.get("code_id").getAsString()) && collect.get("user_id").getAsString().equals(userId)) {
-                    it.remove();
-                }
-            }
-            return new JsonObject();
-        });
-        s.routes.put("/api/personal/getMyCollectList", req -> {
-            String userId = s.user(req).get("code_id").getAsString();
-            JsonArray rows = new JsonArray();
-            for (JsonElement element : s.where("collects", "type", req.get("type"))) {
-                JsonObject collect = element.getAsJsonObject();
-                if (!collect.get("user_id").getAsString().equals(userId)) {
-                    continue;
-                }
-                JsonObject row = collected(s, collect.get("type").getAsString(), collect.get("collect_id").getAsString());
-                row.add("collect_id", collect.get("code_id"));
-                row.add("label", collect.get("label"));
-                rows.add(row);
-            }
-            return BackendServer.page(rows, req);
-        });
-
         //来电时用户挂断视频：记下这次挂断
         s.routes.put("/api/consult/v5/userHangUpVideo", req -> {
             JsonObject hangUp = new JsonObject();
@@ -317,10 +261,11 @@ class HospitalApi {
         return data;
     }
 
+    /** The user's favourite of the row id of the type (shop's collects table), whatever its label. */
     static JsonObject collectOf(BackendServer s, String userId, String type, String id) {
         for (JsonElement element : s.where("collects", "user_id", userId)) {
             JsonObject collect = element.getAsJsonObject();
-            if (collect.get("type").getAsString().equals(type) && collect.get("collect_id").getAsString().equals(id)) {
+            if (collect.get("type").getAsString().equals(type) && collect.get("id").getAsString().equals(id)) {
                 return collect;
             }
         }
@@ -332,19 +277,6 @@ class HospitalApi {
         JsonObject collect = userId.isEmpty() ? null : collectOf(s, userId, type, id);
         data.addProperty("flag", collect == null ? "0" : "1");
         data.addProperty("collectId", collect == null ? "" : collect.get("code_id").getAsString());
-    }
-
-    /** The collected row by type, as the favourites lists read it, with the row's id under the key they read. */
-    static JsonObject collected(BackendServer s, String type, String id) {
-        String[] tables = {"stores", "", "products", "doctors", "masters", "physiatry"};
-        String[] keys = {"store_id", "", "product_id", "doctor_id", "master_id", "physiatry_id"};
-        int t = "012345".indexOf(type);
-        JsonObject row = t < 0 || tables[t].isEmpty() ? null : s.find(tables[t], "5".equals(type) ? "physiatry_id" : "code_id", id);
-        row = row == null ? new JsonObject() : "5".equals(type) ? physiatry(s, row) : row.deepCopy();
-        if (t >= 0 && !keys[t].isEmpty()) {
-            row.addProperty(keys[t], id);
-        }
-        return row;
     }
 
     /** A new unpaid therapy order of the user at the therapy's own price. */
