@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -16,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the hospital tests share: taps on texts in screens, dialogs and popups, and the pay password. */
+/** What the hospital tests share: taps on texts in screens, dialogs and popups. */
 public abstract class HospitalTestCase extends BackendTestCase {
 
     protected static void idle() {
@@ -24,7 +22,7 @@ public abstract class HospitalTestCase extends BackendTestCase {
     }
 
     /** Taps the shown text as a user does: the nearest view that takes the tap. */
-    protected static void clickText(View root, String text) {
+    protected static void tapText(View root, String text) {
         View view = findText(root, text);
         assertNotNull("no " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
@@ -60,24 +58,5 @@ public abstract class HospitalTestCase extends BackendTestCase {
     protected static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView();
-    }
-
-    /** Sets the user's pay password through the stand-in and logs in again so the app knows it. */
-    protected void setPayPassword(String phone, String loginPassword, String payPassword) throws Exception {
-        login(phone, loginPassword);
-        String token = com.brimetra.common.MyAppliction.getInstance().getToken();
-        JsonObject sms = post("/api/common/sendSmsCode", "phone", phone);
-        JsonObject answer = post("/api/user/setPassword", "token", token, "type", "0", "password", payPassword,
-                "smsCode", sms.getAsJsonObject("data").get("smsCode").getAsString());
-        assertEquals(answer.toString(), "0", answer.get("code").getAsString());
-        login(phone, loginPassword);
-    }
-
-    /** Types digits on the pay keypad dialog. */
-    protected static void typeKeypad(String digits) {
-        View keypad = dialog();
-        for (char c : digits.toCharArray()) {
-            clickText(keypad, String.valueOf(c));
-        }
     }
 }
