@@ -1,5 +1,6 @@
 package com.brimetra;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import com.brimetra.activity.MineCollectionActivity;
 import com.brimetra.activity.MineDrugOrderActivity;
 import com.brimetra.activity.MineFriendsActivity;
 import com.brimetra.activity.MineShopOrderActivity;
+import com.brimetra.activity.RecipeListActivity;
 import com.brimetra.activity.RecipeorderListActivity;
 import com.brimetra.activity.WebActivity;
 import com.brimetra.activity.consult.ConsultActivity;
@@ -62,6 +64,13 @@ public class MyTabTest extends BackendTestCase {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** The shortcut started the screen, and the screen opens with the Intent it was given. */
+    @SuppressWarnings("unchecked")
+    private static Activity opens(Intent intent, Class<?> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();
+    }
+
     @Test
     public void loggedOutHeaderAndGates() throws Exception {
         MainActivity main = openMyTab();
@@ -97,14 +106,16 @@ public class MyTabTest extends BackendTestCase {
         waitUntil(() -> main.findViewById(R.id.ll_txmf_item).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.rl_txmf_no).getVisibility());
         for (int i = 0; i < GATED.length; i++) {
-            assertEquals(OPENS[i].getName(), tap(main, GATED[i]).getComponent().getClassName());
+            opens(tap(main, GATED[i]), OPENS[i]);
         }
         assertEquals(1, tap(main, R.id.iv_dsh).getIntExtra(WebCofig.ID, 0));
         assertEquals(WebCofig.YQHY, tap(main, R.id.iv_yqhy).getIntExtra("TAG", 0));
-        assertEquals(RefundAfterActivity.class.getName(), tap(main, R.id.iv_thsh).getComponent().getClassName());
-        assertEquals(NumberManagerActivity.class.getName(), tap(main, R.id.tv_login).getComponent().getClassName());
-        assertEquals(NumberManagerActivity.class.getName(), tap(main, R.id.iv_edit_user).getComponent().getClassName());
-        assertEquals(SettingActivity.class.getName(), tap(main, R.id.tv_setting).getComponent().getClassName());
-        assertEquals(RecipeorderListActivity.class.getName(), tap(main, R.id.ll_txmf_title).getComponent().getClassName());
+        opens(tap(main, R.id.iv_thsh), RefundAfterActivity.class);
+        opens(tap(main, R.id.tv_login), NumberManagerActivity.class);
+        opens(tap(main, R.id.iv_edit_user), NumberManagerActivity.class);
+        opens(tap(main, R.id.tv_setting), SettingActivity.class);
+        opens(tap(main, R.id.ll_txmf_title), RecipeorderListActivity.class);
+        opens(tap(main, R.id.tv_xmf), RecipeListActivity.class);
+        assertEquals("9001", opens(tap(main, R.id.tv_txmf_ck), RecipeListActivity.class).getIntent().getStringExtra(WebCofig.ID));
     }
 }
