@@ -207,6 +207,59 @@ class ShopApi {
             prescription.addProperty("status", "4");
             return new JsonObject();
         });
+        //天下秘方
+        s.routes.put("/api/home/getRecipeList", req -> BackendServer.page(s.table("recipes"), req));
+        //买秘方：支付宝、微信下的单没付款（不进订单列表），余额扣款后待发货/未使用
+        s.routes.put("/api/alipay/recipe", req -> {
+            JsonObject order = recipeOrder(s, req, "0");
+            table(s, "unpaid_recipe_orders").add(order);
+            JsonObject data = new JsonObject();
+            data.addProperty("orderInfo", Billing.alipayOrderInfo(order.get("order_sn").getAsString(), order.get("pay_amount").getAsString(), "天下秘方"));
+            data.add("recipe_order_id", order.get("order_id"));
+            return data;
+        });
+        s.routes.put("/api/wxpay/recipe", req -> {
+            JsonObject order = recipeOrder(s, req, "1");
+            table(s, "unpaid_recipe_orders").add(order);
+            JsonObject data = Billing.wxpayData(order.get("order_sn").getAsString());
+            data.add("recipe_order_id", order.get("order_id"));
+            return data;
+        });
+        s.routes.put("/api/balance/recipe", req -> {
+            JsonObject order = recipeOrder(s, req, "2");
+            Billing.payByBalance(s, s.user(req), order.get("pay_amount").getAsString(), req.get("payPassword"), "天下秘方");
+            order.addProperty("status", "1");
+            table(s, "recipe_orders").add(order);
+            JsonObject data = new JsonObject();
+            data.add("recipe_order_id", order.get("order_id"));
+            return data;
+        });
+        //到店服务的秘方带上可选的门店
+        s.routes.put("/api/recipe/order/getRecipeOrderById", req -> {
+            JsonObject order = mine(s, req, "recipe_orders", "order_id", req.get("order_id"), "订单不存在").deepCopy();
+            if ("1".equals(order.get("recipe_type").getAsString())) {
+                JsonArray stores = new JsonArray();
+                for (JsonElement element : s.table("stores")) {
+                    JsonObject store = new JsonObject();
+                    for (String key : new String[]{"code_id", "store_name", "store_address", "store_phone", "distance"}) {
+                        store.add(key, element.getAsJsonObject().get(key));
+                    }
+                    stores.add(store);
+                }
+                order.add("storesList", stores);
+            }
+            return order;
+        });
+        //确认收货要输支付密码
+        s.routes.put("/api/recipe/order/confirmRecipe", req -> {
+            JsonObject order = mine(s, req, "recipe_orders", "order_sn", req.get("order_sn"), "订单不存在");
+            if (!"2".equals(order.get("status").getAsString())) {
+                throw new BackendServer.Refusal("订单未发货");
+            }
+            checkPayPassword(s.user(req), req.get("payPassword"));
+            order.addProperty("status", "3");
+            return new JsonObject();
+        });
         //网页详情的收藏状态：医馆、讲座视频、特色诊疗
         s.routes.put("/api/store/getStoreById", req -> {
             JsonObject store = s.find("stores", "code_id", req.need("id", "医馆不存在"));
@@ -331,6 +384,43 @@ class ShopApi {
             throw new BackendServer.Refusal("请先选择地址!");
         }
         return prescription;
+    }
+
+    /**
+     * A new order of the request's recipe at the recipe's price, unpaid (status "0"): sent to the
+     * chosen address (type "0", which needs one) or with a code to use at a store (type "1").
+     */
+    private static JsonObject recipeOrder(BackendServer s, BackendServer.Req req, String payType) {
+        JsonObject recipe = s.find("recipes", "recipe_id", req.get("recipe_id"));
+        if (recipe == null) {
+            throw new BackendServer.Refusal("秘方不存在");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", Billing.orderSn());
+        order.addProperty("user_id", userId(s, req));
+        order.addProperty("order_sn", Billing.orderSn());
+        for (String key : new String[]{"recipe_id", "recipe_name", "recipe_type"}) {
+            order.add(key, recipe.get(key));
+        }
+        order.add("pay_amount", recipe.get("recipe_price"));
+        order.addProperty("pay_type", payType);
+        order.addProperty("status", "0");
+        order.addProperty("create_time", Billing.now());
+        order.addProperty("delivery_sn", "");
+        order.addProperty("delivery_company", "");
+        if ("0".equals(recipe.get("recipe_type").getAsString())) {
+            if (req.get("address_id").isEmpty()) {
+                throw new BackendServer.Refusal("请先选择地址");
+            }
+            JsonObject address = mine(s, req, "addresses", "code_id", req.get("address_id"), "地址不存在");
+            order.add("receiver_name", address.get("receive_name"));
+            order.add("receiver_phone", address.get("receive_number"));
+            order.add("receiver_detail_address", address.get("detail_address"));
+            order.addProperty("verification_code", "");
+        } else {
+            order.addProperty("verification_code", String.format("%08d", (int) (Math.random() * 100000000)));
+        }
+        return order;
     }
 
     /** The collected store, product or physiatry with the collect's id as collect_id; null when there is none. */
