@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,6 +36,7 @@ import com.brimetra.activity.LogisticsInformationActivity;
 import com.brimetra.activity.ShopEvaluationActivity;
 import com.brimetra.activity.WebActivity;
 import com.brimetra.activity.myfragmentactivity.harvest_address.AddressManagerActivity;
+import com.brimetra.adapter.OrderShopAdapter;
 import com.brimetra.alpay.Alipay;
 import com.brimetra.base.WebCofig;
 import com.brimetra.bean.AddressManagerBean;
@@ -436,6 +438,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
             rl_address.setOnClickListener(null);
         }
 
+        recycle.setLayoutManager(new LinearLayoutManager(this));
+        recycle.setAdapter(new OrderShopAdapter(orderDetailsBean.getData().getGoodsList(), this));
         orderDetailsNextAddress.setText(orderDetailsBean.getData().getReceiver_province() + orderDetailsBean.getData().getReceiver_city() + orderDetailsBean.getData().getReceiver_region() + orderDetailsBean.getData().getReceiver_detail_address());
         orderDetailsNextName.setText(orderDetailsBean.getData().getReceiver_name());
         String receiver_phone = orderDetailsBean.getData().getReceiver_phone();
