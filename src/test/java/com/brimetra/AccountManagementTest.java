@@ -2,6 +2,7 @@ package com.brimetra;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -141,9 +142,8 @@ public class AccountManagementTest extends BackendTestCase {
     @Test
     public void personalInformation() throws Exception {
         login(PHONE, "123456");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("login_id", 4)).setup();
         MainActivity main = controller.get();
-        click(main, R.id.my_rb);
         waitForText(main, "张三");
         shadowOf(main).clearNextStartedActivities();
         click(main, R.id.iv_edit_user);

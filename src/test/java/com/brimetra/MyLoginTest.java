@@ -51,9 +51,8 @@ public class MyLoginTest extends BackendTestCase {
 
     @Test
     public void smsLoginFromMyTab() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("login_id", 4)).setup();
         MainActivity main = controller.get();
-        click(main, R.id.my_rb);
         waitForText(main, "登录/注册");
         shadowOf(main).clearNextStartedActivities();
         click(main, R.id.tv_login);

@@ -47,8 +47,8 @@ public class MyTabTest extends BackendTestCase {
             MySpaActivity.class};
 
     private MainActivity openMyTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.my_rb);
+        //开在“我的”上，如登录页所开（不经首页，首页的请求不会晚到）
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("login_id", 4)).setup().get();
         shadowOf(main).clearNextStartedActivities();
         return main;
     }
