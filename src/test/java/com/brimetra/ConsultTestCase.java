@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,16 @@ public abstract class ConsultTestCase extends BackendTestCase {
 
     protected void login10001() throws Exception {
         login("13800000001", "123456");
+    }
+
+    /** Asks the stand-in as the logged-in user (token from the app's own store); returns its data. */
+    protected JsonObject ask(String path, String... keyValues) throws Exception {
+        String[] withToken = java.util.Arrays.copyOf(keyValues, keyValues.length + 2);
+        withToken[keyValues.length] = "token";
+        withToken[keyValues.length + 1] = com.brimetra.common.MyAppliction.getInstance().getToken();
+        JsonObject answer = post(path, withToken);
+        assertEquals(answer.toString(), "0", answer.get("code").getAsString());
+        return answer.getAsJsonObject("data");
     }
 
     /** MainActivity on its consult tab, once the first department's doctors show. */
