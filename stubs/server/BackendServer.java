@@ -234,6 +234,13 @@ public class BackendServer {
         find("users", "code_id", codeId).addProperty("balance", balance);
     }
 
+    /** For tests only: the version the app is offered (type "0": a forced update). */
+    public void setVersionForTest(String versionId, String type, String prompt) {
+        state.getAsJsonObject("version").addProperty("version_id", versionId);
+        state.getAsJsonObject("version").addProperty("upgrade_prompt", prompt);
+        state.getAsJsonObject("version").addProperty("type", type);
+    }
+
     String issueToken(JsonObject user) {
         String token = user.get("code_id").getAsString() + UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.get("code_id").getAsString());

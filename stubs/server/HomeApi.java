@@ -6,7 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
 
 class HomeApi {
 
@@ -14,7 +19,7 @@ class HomeApi {
         //首页：轮播、专题、秘方、城市的商圈和医馆、秒杀
         s.routes.put("/api/home/getHomeList", req -> {
             JsonObject data = s.state.getAsJsonObject("home").deepCopy();
-            JsonObject special = s.find("specials", "special_id", data.get("special_id").getAsString());
+            JsonObject special = withComments(s, s.find("specials", "special_id", data.get("special_id").getAsString()));
             for (String key : special.keySet()) {
                 data.add(key, special.get(key));
             }
@@ -96,5 +101,106 @@ class HomeApi {
         s.routes.put("/api/personal/getVersionUpgrade", req -> s.state.get("version"));
         s.routes.put("/api/recipe/order/getRecipeOrderList", req ->
                 BackendServer.page(s.where("recipe_orders", "user_id", s.user(req).get("code_id").getAsString()), req));
+        //首页搜索：名字（医师还有擅长）含搜索词的医师、医馆、商品
+        s.routes.put("/api/home/search", req -> {
+            String search = req.need("search", "请输入搜索内容");
+            JsonObject data = new JsonObject();
+            data.add("doctorList", matching(s.table("doctors"), search, "doctor_name", "doctor_good_at"));
+            data.add("storeList", matching(s.table("stores"), search, "store_name", "project"));
+            data.add("goodsList", matching(s.table("products"), search, "name"));
+            return data;
+        });
+        //医师列表：科室、搜索词筛选，score=1 时按评分从高到低
+        s.routes.put("/api/user/doctor/getDoctorList", req -> {
+            JsonArray doctors = s.where("doctors", "category_id", req.get("category"));
+            if (!req.get("search").isEmpty()) {
+                doctors = matching(doctors, req.get("search"), "doctor_name", "doctor_good_at");
+            }
+            if ("1".equals(req.get("score"))) {
+                List<JsonElement> sorted = new ArrayList<>();
+                doctors.forEach(sorted::add);
+                sorted.sort(Comparator.comparing((JsonElement d) -> Double.parseDouble(d.getAsJsonObject().get("doctor_score").getAsString())).reversed());
+                doctors = new JsonArray();
+                sorted.forEach(doctors::add);
+            }
+            return BackendServer.page(doctors, req);
+        });
+        s.routes.put("/api/user/doctor/getCategoryList", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : s.table("categories")) {
+                JsonObject row = new JsonObject();
+                row.add("code_id", element.getAsJsonObject().get("category_id"));
+                row.add("category_name", element.getAsJsonObject().get("category_name"));
+                list.add(row);
+            }
+            return BackendServer.listOf(list);
+        });
+        //快速问诊：在线的医师
+        s.routes.put("/api/user/doctor/findDoctorList", req -> {
+            JsonObject data = new JsonObject();
+            data.add("doctorList", s.where("doctors", "doctor_state", "1"));
+            return data;
+        });
+        s.routes.put("/api/knowledge/getSortList", req -> BackendServer.listOf(s.table("knowledge_sorts")));
+        s.routes.put("/api/characteristic/list", req -> BackendServer.listOf(s.table("characteristics")));
+        s.routes.put("/api/master/getVideoList", req -> BackendServer.page(s.where("master_videos", "master_id", req.need("id", "大师不存在")), req));
+        //医馆说：评论数按评论算
+        s.routes.put("/api/home/getStoreSpecialList", req -> {
+            JsonArray specials = new JsonArray();
+            for (JsonElement element : s.table("specials")) {
+                specials.add(withComments(s, element.getAsJsonObject()));
+            }
+            return BackendServer.page(specials, req);
+        });
+        s.routes.put("/api/home/getStoreSpecialById", req -> {
+            JsonObject special = s.find("specials", "special_id", req.get("special_id"));
+            if (special == null) {
+                throw new BackendServer.Refusal("该内容不存在");
+            }
+            return withComments(s, special);
+        });
+        s.routes.put("/api/home/insertStoreSpecialComment", req -> {
+            JsonObject user = s.user(req);
+            if (s.find("specials", "special_id", req.get("special_id")) == null) {
+                throw new BackendServer.Refusal("该内容不存在");
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("special_id", req.get("special_id"));
+            comment.add("user_id", user.get("code_id"));
+            comment.addProperty("content", req.need("content", "请输入评论内容"));
+            comment.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            s.table("special_comments").add(comment);
+            return new JsonObject();
+        });
+    }
+
+    /** The rows whose value under one of the keys contains the word. */
+    private static JsonArray matching(JsonArray rows, String word, String... keys) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : rows) {
+            for (String key : keys) {
+                if (row.getAsJsonObject().get(key).getAsString().contains(word)) {
+                    found.add(row);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A special with its comments (the commenter's name and avatar) and their count. */
+    private static JsonObject withComments(BackendServer s, JsonObject special) {
+        JsonObject data = special.deepCopy();
+        JsonArray comments = new JsonArray();
+        for (JsonElement element : s.where("special_comments", "special_id", special.get("special_id").getAsString())) {
+            JsonObject comment = element.getAsJsonObject().deepCopy();
+            JsonObject user = s.find("users", "code_id", comment.get("user_id").getAsString());
+            comment.add("user_name", user.get("user_name"));
+            comment.add("avatar", user.get("avatar"));
+            comments.add(comment);
+        }
+        data.add("commentList", comments);
+        data.addProperty("comments", String.valueOf(comments.size()));
+        return data;
     }
 }
