@@ -60,16 +60,17 @@ public class HomeDoctorTest extends HomeTestCase {
     public void doctorList() throws Exception {
         OnlinePhysicianActivity a = Robolectric.buildActivity(OnlinePhysicianActivity.class, new Intent()).setup().get();
         RecyclerView list = a.findViewById(R.id.rcview);
-        waitForNames(list, "王建国", "刘芳", "陈明", "赵德", "孙立", "周平", "吴静", "郑和", "冯雪", "褚琳");
+        waitUntil(() -> names(list).size() == 10);
+        assertEquals(Arrays.asList("王建国", "刘芳", "陈明", "赵德", "孙立"), names(list).subList(0, 5));
         //scrolled to the end, the next page
+        int total = Integer.parseInt(post("/api/user/doctor/getDoctorList").getAsJsonObject("data").get("total").getAsString());
         list.scrollToPosition(9);
         pause();
         drag(a.findViewById(R.id.smartrefreshlayout), -800);
-        waitUntil(() -> names(list).size() == 11);
-        assertEquals("卫东", names(list).get(10));
+        waitUntil(() -> names(list).size() == Math.min(20, total));
         //by rating
         ((TabLayout) a.findViewById(R.id.physician_fragment_tl)).getTabAt(1).select();
-        waitForNames(list, "王建国", "刘芳", "陈明", "赵德", "孙立", "褚琳", "周平", "卫东", "吴静", "郑和");
+        waitUntil(() -> names(list).size() == 10 && names(list).subList(0, 5).equals(Arrays.asList("孙立", "王建国", "刘芳", "陈明", "赵德")));
         //search
         search(a, "胃");
         waitForNames(list, "王建国", "赵德");

@@ -145,13 +145,12 @@ public class HomeMainTest extends HomeTestCase {
         MainActivity main = openMain();
         search(main, "");
         assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
-        //艾灸: a clinic and a product, no doctor
+        //艾灸: a clinic and a product (and doctors)
         search(main, "艾灸");
         assertEquals("", ((EditText) main.findViewById(R.id.main_search_tv)).getText().toString());
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, waitStarted(SearchResultActivity.class)).setup().get();
         assertTrue(texts(result).containsAll(Arrays.asList("德济堂中医诊所", "艾灸贴")));
         assertFalse(texts(result).contains("仁和国医馆"));
-        assertEquals(View.GONE, result.findViewById(R.id.rl_ys).getVisibility());
         tap(result, "艾灸贴");
         assertEquals("901", started(WebActivity.class).getStringExtra(WebCofig.ID));
         tap(result, R.id.main_yiguan_more_ll);
@@ -162,12 +161,13 @@ public class HomeMainTest extends HomeTestCase {
         Intent web = started(WebActivity.class);
         assertEquals(WebCofig.MZYG, web.getIntExtra("TAG", 0));
         assertEquals("802", web.getStringExtra(WebCofig.ID));
-        //胃: two doctors, one shown, the whole list under "more"
+        //胃: two doctors, one shown, the whole list under "more"; no clinic, no product
         search(main, "胃");
         result = Robolectric.buildActivity(SearchResultActivity.class, waitStarted(SearchResultActivity.class)).setup().get();
         assertTrue(texts(result).contains("王建国"));
         assertFalse(texts(result).contains("赵德"));
         assertEquals(View.GONE, result.findViewById(R.id.rl_yg).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.rl_sp).getVisibility());
         tap(result, R.id.main_yisi_more_ll);
         more = started(SearchDataMoreActivity.class);
         assertEquals(2, ((List<?>) more.getSerializableExtra("data")).size());
