@@ -273,21 +273,17 @@ class ShopApi {
         s.routes.put("/api/master/getVideoById", req -> flagged(s, new JsonObject(), req, "1", "1"));
         //只带 id，不知道是谁：收藏状态无从说起
         s.routes.put("/api/characteristic/get", req -> flagged(s, new JsonObject(), req, "1", "0"));
-        //视频问诊：医师的视频问诊费
-        s.routes.putIfAbsent("/api/user/doctor/getDoctorById", req -> {
-            JsonObject doctor = doctor(s, req.get("id"));
-            return flagged(s, doctor.deepCopy(), req, "3", "4");
-        });
+        //网页上买视频问诊：按医师的视频问诊费下单（问诊记录同问诊区，buy_type "1" 未付、"0" 已付）
         s.routes.put("/api/alipay/consult", req -> {
             JsonObject consult = videoConsult(s, req);
             JsonObject data = new JsonObject();
-            data.addProperty("orderInfo", Billing.alipayOrderInfo(consult.get("order_sn").getAsString(), consult.get("amount").getAsString(), "视频问诊"));
+            data.addProperty("orderInfo", Billing.alipayOrderInfo(consult.get("order_no").getAsString(), consult.get("amount").getAsString(), "视频问诊"));
             data.add("code_id", consult.get("code_id"));
             return data;
         });
         s.routes.put("/api/wxpay/consult", req -> {
             JsonObject consult = videoConsult(s, req);
-            JsonObject data = Billing.wxpayData(consult.get("order_sn").getAsString());
+            JsonObject data = Billing.wxpayData(consult.get("order_no").getAsString());
             data.add("code_id", consult.get("code_id"));
             return data;
         });
@@ -296,7 +292,7 @@ class ShopApi {
             String amount = doctor(s, req.get("doctor_id")).get("doctor_video_charge").getAsString();
             Billing.payByBalance(s, user, amount, req.get("payPassword"), "视频问诊");
             JsonObject consult = videoConsult(s, req);
-            consult.addProperty("pay_status", "1");
+            consult.addProperty("buy_type", "0");
             JsonObject data = new JsonObject();
             data.add("code_id", consult.get("code_id"));
             return data;
@@ -485,12 +481,18 @@ class ShopApi {
         JsonObject doctor = doctor(s, req.get("doctor_id"));
         JsonObject consult = new JsonObject();
         consult.addProperty("code_id", Billing.orderSn());
-        consult.addProperty("order_sn", Billing.orderSn());
         consult.addProperty("user_id", userId(s, req));
         consult.add("doctor_id", doctor.get("code_id"));
-        consult.add("amount", doctor.get("doctor_video_charge"));
+        for (String key : new String[]{"friend_id", "illness", "allergy", "end_time", "expire_time", "call_time",
+                "residue_time", "prescription_id", "inquiry_id"}) {
+            consult.addProperty(key, "");
+        }
+        for (String key : new String[]{"status", "text_status", "is_prescription", "is_inquiry", "is_comment"}) {
+            consult.addProperty(key, "0");
+        }
         consult.addProperty("buy_type", "1");
-        consult.addProperty("pay_status", "0");
+        consult.addProperty("order_no", Billing.orderSn());
+        consult.add("amount", doctor.get("doctor_video_charge"));
         consult.addProperty("create_time", Billing.now());
         table(s, "consults").add(consult);
         return consult;
