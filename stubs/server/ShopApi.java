@@ -260,6 +260,24 @@ class ShopApi {
             order.addProperty("status", "3");
             return new JsonObject();
         });
+        //我的订单：type "1" 处方订单，"0" 商城订单（一行一单，显示第一件商品；code_id 是订单号）
+        s.routes.put("/api/prescription/getPrescriptionOrderList", req -> {
+            if ("1".equals(req.get("type"))) {
+                return BackendServer.page(s.where("prescriptions", "user_id", userId(s, req)), req);
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement element : s.where("product_orders", "user_id", userId(s, req))) {
+                JsonObject order = element.getAsJsonObject();
+                JsonObject row = order.getAsJsonArray("goodsList").get(0).getAsJsonObject().deepCopy();
+                row.add("code_id", order.get("order_sn"));
+                for (String key : new String[]{"order_sn", "status", "create_time"}) {
+                    row.add(key, order.get(key));
+                }
+                row.addProperty("pay_amount", payAmount(order));
+                rows.add(row);
+            }
+            return BackendServer.page(rows, req);
+        });
         //网页详情的收藏状态：医馆、讲座视频、特色诊疗
         s.routes.put("/api/store/getStoreById", req -> {
             JsonObject store = s.find("stores", "code_id", req.need("id", "医馆不存在"));
@@ -313,7 +331,9 @@ class ShopApi {
 
     /** The user's product order named by order_sn. */
     private static JsonObject productOrder(BackendServer s, BackendServer.Req req) {
-        JsonObject order = s.find("product_orders", "order_sn", req.need("order_sn", "订单不存在"));
+        //订单号就是订单的 id：有的页面以 order_id 传来
+        String orderSn = req.params.containsKey("order_id") ? req.get("order_id") : req.need("order_sn", "订单不存在");
+        JsonObject order = s.find("product_orders", "order_sn", orderSn);
         if (order == null || !order.get("user_id").getAsString().equals(userId(s, req))) {
             throw new BackendServer.Refusal("订单不存在");
         }
@@ -419,7 +439,7 @@ class ShopApi {
         return order;
     }
 
-    /** The collected store, product or physiatry with the collect's id as collect_id; null when there is none. */
+    /** The collected store, product, physiatry, doctor or master (else the collect itself) with the collect's id as collect_id; null when it is gone. */
     private static JsonObject collected(BackendServer s, JsonObject collect) {
         String type = collect.get("type").getAsString();
         String id = collect.get("id").getAsString();
@@ -427,7 +447,9 @@ class ShopApi {
                 : type.equals("2") ? s.find("products", "code_id", id)
                 : type.equals("5") ? s.find("physiatry", "physiatry_id", id)
                 : type.equals("3") ? s.find("doctors", "code_id", id)
-                : type.equals("4") ? s.find("masters", "code_id", id) : null;
+                : type.equals("4") ? s.find("masters", "code_id", id)
+                //讲座视频等：这里没有它们的表，只列出收藏本身
+                : collect;
         if (target == null) {
             return null;
         }

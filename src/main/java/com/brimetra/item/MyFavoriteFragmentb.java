@@ -63,6 +63,7 @@ public class MyFavoriteFragmentb extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_favorite_fragmentb, container, false);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
         handleEvent(eventBusCarrier);
         return view;
