@@ -1,6 +1,7 @@
 package com.brimetra;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -29,6 +30,13 @@ public abstract class HospitalTestCase extends BackendTestCase {
     /** Taps the shown text as a user does: the nearest view that takes the tap. */
     protected static void tapText(View root, String text) {
         View view = findText(root, text);
+        //a row further down a list: scroll to it as a user does
+        RecyclerView list = findFirst(root, RecyclerView.class);
+        for (int i = 0; view == null && list != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            view = findText(root, text);
+        }
         assertNotNull("no " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
