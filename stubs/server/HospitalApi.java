@@ -206,8 +206,14 @@ class HospitalApi {
         s.routes.put("/api/physiatry/order/getPhysiatryList", req -> {
             JsonArray rows = new JsonArray();
             for (JsonElement element : s.where("physiatry_orders", "user_id", s.user(req).get("code_id").getAsString())) {
-                if (!"0".equals(element.getAsJsonObject().get("status").getAsString())) {
-                    rows.add(element);
+                JsonObject row = element.getAsJsonObject();
+                if (!"0".equals(row.get("status").getAsString())) {
+                    //a booking of a doctor's project names the project
+                    if (!row.has("physiatry_name")) {
+                        row = row.deepCopy();
+                        row.add("physiatry_name", row.get("project"));
+                    }
+                    rows.add(row);
                 }
             }
             JsonArray newest = new JsonArray();
@@ -322,6 +328,8 @@ class HospitalApi {
         order.add("doctor_id", doctor.get("code_id"));
         order.add("doctor_name", doctor.get("doctor_name"));
         order.add("friend_id", friend.get("code_id"));
+        order.add("project", charge.get("project"));
+        order.add("patient_name", friend.get("name"));
         order.addProperty("see_doctor_time", req.get("see_doctor_time"));
         return order;
     }

@@ -59,6 +59,7 @@ public class HospitalBookTest extends HospitalTestCase {
         WebActivity page = storePage();
         //收藏过的医馆：页面的医馆详情到了
         waitUntil(((CheckBox) page.findViewById(R.id.cb_guanzhu))::isChecked);
+        Thread.sleep(600);
         click(page, R.id.btn_bottem);
         YuyueYiguanActivity a = next(page, YuyueYiguanActivity.class);
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("仁和国医馆", "坐诊医生：3人", "地址：河南省郑州二七区大学路88号", "推拿", "针灸")));

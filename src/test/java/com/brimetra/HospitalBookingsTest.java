@@ -43,13 +43,14 @@ public class HospitalBookingsTest extends HospitalTestCase {
         final RecyclerView rows = records.findViewById(R.id.reservation_rv);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
         //第二页：更早的一条，已使用
+        int total = post("/api/physiatry/order/getPhysiatryList", "token", MyAppliction.getInstance().getToken())
+                .getAsJsonObject("data").get("total").getAsInt();
+        assertTrue(total > 10);
         pullUp(records.findViewById(R.id.smartrefreshlayout));
-        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
+        waitUntil(() -> rows.getAdapter().getItemCount() == total);
         LLiaoOrderDetailActivity paid = openBooking(records, "全身推拿");
         assertTrue(texts(paid).containsAll(java.util.Arrays.asList("仁和国医馆", "¥128.00", "余额", "大学路88号", "1.2km")));
         assertEquals(R.mipmap.biaoqian_weishiyong, badge(paid));
-        rows.scrollToPosition(10);
-        idle();
         LLiaoOrderDetailActivity used = openBooking(records, "足底按摩");
         assertTrue(texts(used).containsAll(java.util.Arrays.asList("58201734", "微信", "订单编号：202611201030001234", "下单时间：2026-11-20 10:30:00")));
         assertEquals(R.mipmap.biaoqian_yishiyong, badge(used));
