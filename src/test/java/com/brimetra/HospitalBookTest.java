@@ -75,7 +75,8 @@ public class HospitalBookTest extends HospitalTestCase {
         toast(a, R.id.ll_select_time, "请先选择项目");
         tapText(popup(), "中药调理");
         waitUntil(() -> "总价：60.00".equals(((TextView) a.findViewById(R.id.tv_price)).getText().toString()));
-        Thread.sleep(300);
+        //空的时间表也会弹出
+        waitUntil(() -> popup().findViewById(R.id.ll_title_time).getVisibility() == android.view.View.VISIBLE);
         toast(a, R.id.ll_select_time, "暂无可选时间！");
         toast(a, R.id.btn_yuyue, "请先选择时间");
         click(a, R.id.ll_select_doctor);
