@@ -97,26 +97,6 @@ class HospitalApi {
         s.routes.put("/api/v3/optimize/getDoctorVisitList", req -> BackendServer.listOf(s.where("doctor_visits", "doctor_id", req.need("id", "请先选择医师"))));
         s.routes.put("/api/user/friend/getUserFriendList", req ->
                 BackendServer.page(s.where("friends", "user_id", s.user(req).get("code_id").getAsString()), req));
-        s.routes.put("/api/user/doctor/getDoctorById", req -> {
-            JsonObject doctor = s.find("doctors", "code_id", req.get("id"));
-            if (doctor == null) {
-                throw new BackendServer.Refusal("医师不存在");
-            }
-            JsonObject data = doctor.deepCopy();
-            JsonObject category = s.find("categories", "category_id", doctor.get("category_id").getAsString());
-            data.addProperty("category_name", category == null ? "" : category.get("category_name").getAsString());
-            data.addProperty("consultCount", "0");
-            int collectCount = 0;
-            for (JsonElement collect : s.where("collects", "type", "3")) {
-                if (collect.getAsJsonObject().get("id").getAsString().equals(req.get("id"))) {
-                    collectCount++;
-                }
-            }
-            data.addProperty("collectCount", String.valueOf(collectCount));
-            data.add("commentList", new JsonArray());
-            collected(s, data, req.get("user_id"), "3", req.get("id"));
-            return data;
-        });
 
         //理疗：列表按城市、医馆、搜索词，price 为 "1" 时按价格从低到高
         s.routes.put("/api/physiatry/getPhysiatryList", req -> {
@@ -235,15 +215,24 @@ class HospitalApi {
             return data;
         });
 
-        //来电时用户挂断视频：记下这次挂断
+        //视频来电时用户挂断（问诊的 id）：这次通话记下时长、结束
         s.routes.put("/api/consult/v5/userHangUpVideo", req -> {
-            JsonObject hangUp = new JsonObject();
-            hangUp.add("user_id", s.user(req).get("code_id"));
-            hangUp.addProperty("consult_id", req.need("id", "问诊不存在"));
-            hangUp.addProperty("time", req.get("time"));
-            hangUp.addProperty("push_id", req.get("push_id"));
-            hangUp.addProperty("room_id", req.get("room_id"));
-            s.table("hang_ups").add(hangUp);
+            JsonObject consult = ConsultApi.consult(s, req);
+            JsonObject call = null;
+            for (JsonElement element : s.where("video_calls", "consult_id", consult.get("code_id").getAsString())) {
+                if (!element.getAsJsonObject().has("end_time")) {
+                    call = element.getAsJsonObject();
+                }
+            }
+            if (call == null) {
+                call = new JsonObject();
+                call.add("consult_id", consult.get("code_id"));
+                call.addProperty("start_time", Billing.now());
+                s.table("video_calls").add(call);
+            }
+            call.addProperty("call_time", req.get("time"));
+            call.addProperty("end_time", Billing.now());
+            call.addProperty("room_id", req.get("room_id"));
             return new JsonObject();
         });
     }

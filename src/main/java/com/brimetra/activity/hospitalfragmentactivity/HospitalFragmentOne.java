@@ -59,7 +59,7 @@ public class HospitalFragmentOne extends BaseFragment {
     @Override
     public void onBindView(View view, @Nullable Bundle savedInstanceState) {
         initView(view);
-
+        getFamousMedicalData();
 
     }
 
