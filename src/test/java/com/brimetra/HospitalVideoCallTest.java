@@ -1,6 +1,7 @@
 package com.brimetra;
 
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Message;
 
 import com.brimetra.activity.GlobalDialogActivity;
@@ -13,8 +14,11 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** GlobalDialogActivity, started with the extras of a video-call push, and the call screen it opens. */
 public class HospitalVideoCallTest extends HospitalTestCase {
@@ -36,6 +40,12 @@ public class HospitalVideoCallTest extends HospitalTestCase {
         login("13800000001", "123456");
         GlobalDialogActivity call = ring();
         assertTrue(texts(call).contains("赵德"));
+        //铃声载入后循环播放
+        Field field = GlobalDialogActivity.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        SoundPool bell = (SoundPool) field.get(call);
+        shadowOf(bell).notifyResourceLoaded(R.raw.waiting, true);
+        assertTrue(shadowOf(bell).wasResourcePlayed(R.raw.waiting));
         click(call, R.id.tv_guaduan);
         waitUntil(call::isFinishing);
         assertEquals("0", calls().get(0).getAsJsonObject().get("call_time").getAsString());
@@ -58,7 +68,7 @@ public class HospitalVideoCallTest extends HospitalTestCase {
         assertEquals("3003", video.getIntent().getStringExtra(WebCofig.CODE_ID));
         assertTrue(texts(video).contains("医生"));
         assertTrue(texts(video).contains("通话中 00:00:00"));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(texts(video).contains("通话中 00:00:03"));
         click(video, R.id.im_g);
         assertTrue(video.isFinishing());
