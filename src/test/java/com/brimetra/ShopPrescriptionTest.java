@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import com.brimetra.activity.LogisticsInformationActivity;
 import com.brimetra.activity.MineDrugOrderActivity;
 import com.brimetra.activity.PrescriptionActivity;
+import com.brimetra.activity.consult.LookDotorActivity;
+import com.brimetra.base.WebCofig;
 import com.brimetra.activity.myfragmentactivity.harvest_address.AddressManagerActivity;
 import com.google.gson.JsonObject;
 
@@ -139,5 +141,19 @@ public class ShopPrescriptionTest extends BackendTestCase {
         waitForText(p, "订单已完成");
         assertEquals("收货成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("4", prescription("3204").get("status").getAsString());
+    }
+
+    @Test
+    public void fromConsultation() throws Exception {
+        login("13800000001", "123456");
+        //问诊记录里医师开的处方
+        LookDotorActivity consult = Robolectric.buildActivity(LookDotorActivity.class,
+                new Intent().putExtra(WebCofig.ID, "3001")).setup().get();
+        waitForText(consult, "有效期至：2026-12-31 23:59:59");
+        shadowOf(getMainLooper()).idle();
+        click(consult, R.id.tv_chufang);
+        PrescriptionActivity p = next(consult, PrescriptionActivity.class);
+        waitForText(p, "诊断：风热咳嗽");
+        assertTrue(texts(p).contains("买家待付款"));
     }
 }
