@@ -27,6 +27,9 @@ public class ShopAfterSaleTest extends BackendTestCase {
     @Test
     public void afterSale() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        //首页的请求先答完：切到我的以后首页的控件就解绑了
+        waitForText(main, "健脾养胃方");
+        waitForText(main, "中药煎煮方法");
         click(main, R.id.my_rb);
         while (shadowOf(main).getNextStartedActivity() != null) {
             //主页启动时的权限申请

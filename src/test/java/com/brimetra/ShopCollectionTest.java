@@ -29,6 +29,9 @@ public class ShopCollectionTest extends BackendTestCase {
     public void collections() throws Exception {
         login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        //首页的请求先答完：切到我的以后首页的控件就解绑了
+        waitForText(main, "健脾养胃方");
+        waitForText(main, "中药煎煮方法");
         click(main, R.id.my_rb);
         click(main, R.id.iv_wdsc);
         final MineCollectionActivity a = next(main, MineCollectionActivity.class);

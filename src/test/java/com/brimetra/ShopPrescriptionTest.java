@@ -33,6 +33,9 @@ public class ShopPrescriptionTest extends BackendTestCase {
         setPayPassword(PHONE, "654321", "135790");
         login(PHONE, "654321");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        //首页的请求先答完：切到我的以后首页的控件就解绑了
+        waitForText(main, "健脾养胃方");
+        waitForText(main, "中药煎煮方法");
         click(main, R.id.my_rb);
         click(main, R.id.iv_cfdd);
         MineDrugOrderActivity list = next(main, MineDrugOrderActivity.class);

@@ -39,8 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** 天下秘方: the catalogue, buying a recipe from its page, and the user's recipe orders. */
 public class ShopRecipeTest extends BackendTestCase {
 
-    private MainActivity myTab() {
+    private MainActivity myTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        //首页的请求先答完：切到我的以后首页的控件就解绑了
+        waitForText(main, "健脾养胃方");
+        waitForText(main, "中药煎煮方法");
         click(main, R.id.my_rb);
         return main;
     }
