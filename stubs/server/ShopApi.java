@@ -153,7 +153,7 @@ class ShopApi {
             }
             return new JsonObject();
         });
-        //我的收藏：type 0 医馆、2 商品、5 理疗，每行是收藏的内容带上 collect_id
+        //我的收藏：type 0 医馆、2 商品、3 医师、4 大师、5 理疗，每行是收藏的内容带上 collect_id
         s.routes.put("/api/personal/getMyCollectList", req -> {
             String type = req.need("type", "收藏类型不能为空");
             JsonArray rows = new JsonArray();
