@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,16 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The doctors the home tab leads to: the doctor list and the fast consultation. */
 public class HomeDoctorTest extends HomeTestCase {
 
-    /** The doctor names of all the list's rows, shown or not. */
-    static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            names.add(((TextView) holder.itemView.findViewById(R.id.online_name_tv)).getText().toString());
-        }
-        return names;
+    private static List<String> names(RecyclerView list) {
+        return column(list, R.id.online_name_tv);
     }
 
     private void waitForNames(RecyclerView list, String... expected) throws Exception {
