@@ -29,6 +29,10 @@ public class ConsultDetailTest extends ConsultTestCase {
         LookDotorActivity detail = Robolectric.buildActivity(LookDotorActivity.class,
                 new Intent().putExtra(WebCofig.ID, consultId)).setup().get();
         waitUntil(() -> ((TextView) detail.findViewById(R.id.online_name_tv)).length() > 0);
+        //its CAMERA / RECORD_AUDIO request
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            continue;
+        }
         return detail;
     }
 
@@ -113,8 +117,9 @@ public class ConsultDetailTest extends ConsultTestCase {
         assertEquals("3004", shadowOf(detail).getNextStartedActivity().getStringExtra(WebCofig.ID));
         pause();
         tap(detail, R.id.btn_again);
-        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        VideoMainActivity call = next(detail, VideoMainActivity.class);
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = videoCall(detail)) != null);
+        VideoMainActivity call = Robolectric.buildActivity(VideoMainActivity.class, started[0]).setup().get();
         assertEquals("10001", call.getIntent().getStringExtra("userId"));
         assertEquals("1104", call.getIntent().getStringExtra("push_id"));
         assertEquals("3003", call.getIntent().getStringExtra(WebCofig.CODE_ID));
@@ -140,17 +145,16 @@ public class ConsultDetailTest extends ConsultTestCase {
         //已付：视频通话可用
         pause();
         tap(detail, R.id.btn_again);
-        waitUntil(() -> startedVideoCall(detail));
+        waitUntil(() -> videoCall(detail) != null);
     }
 
-    /** Whether the screen has started the video call (skipping other screens it started). */
-    private static boolean startedVideoCall(LookDotorActivity detail) {
+    /** The video call the screen started, or null (skipping its permission request). */
+    private static Intent videoCall(LookDotorActivity detail) {
         for (Intent intent; (intent = shadowOf(detail).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(VideoMainActivity.class.getName())) {
-                return true;
+                return intent;
             }
-            System.out.println("also started: " + intent);
         }
-        return false;
+        return null;
     }
 }
