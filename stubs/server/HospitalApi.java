@@ -204,7 +204,9 @@ class HospitalApi {
         });
         s.routes.put("/api/physiatry/order/getPhysiatryById", req -> {
             JsonObject order = s.find("physiatry_orders", "code_id", req.get("id"));
-            if (order == null || !order.get("user_id").getAsString().equals(s.user(req).get("code_id").getAsString())) {
+            //OrderInformationActivity asks by the booking's id alone, without a token
+            if (order == null || req.token != null && !req.token.isEmpty()
+                    && !order.get("user_id").getAsString().equals(s.user(req).get("code_id").getAsString())) {
                 throw new BackendServer.Refusal("订单不存在");
             }
             JsonObject data = order.deepCopy();

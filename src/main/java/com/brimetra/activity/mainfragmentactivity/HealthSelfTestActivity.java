@@ -59,6 +59,7 @@ public class HealthSelfTestActivity extends AppCompatActivity {
         }
 
 
+        @android.webkit.JavascriptInterface
         public void openImage() {
             Intent intent = new Intent();
             intent.setClass(context, TestResultActivity.class);
