@@ -101,6 +101,12 @@ class UserApi {
             JsonObject user = s.user(req).deepCopy();
             user.remove("password");
             user.remove("pay_password");
+            //问诊的红点：有医生未读消息的问诊
+            for (JsonElement consult : s.where("consults", "user_id", user.get("code_id").getAsString())) {
+                if ("1".equals(ConsultApi.consultView(s, consult.getAsJsonObject()).get("flag").getAsString())) {
+                    user.addProperty("consultFlag", "1");
+                }
+            }
             return user;
         });
         s.routes.put("/api/user/setPassword", req -> {

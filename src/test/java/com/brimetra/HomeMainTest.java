@@ -87,13 +87,18 @@ public class HomeMainTest extends HomeTestCase {
 
     @Test
     public void userProfile() throws Exception {
-        login("13800000003", "111111");
+        login("13800000001", "123456");
         //what /api/user/get answers now, not what was kept at login
-        server.setBalanceForTest("10003", "500.00");
+        server.setBalanceForTest("10001", "500.00");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("login_id", 4)).setup().get();
         waitForText(main, "500.00");
-        assertTrue(texts(main).contains("王五"));
+        assertTrue(texts(main).contains("张三"));
+        //张三's consultation 3001 has a doctor's message unread: the consult tab's red dot
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_consult_hd).getVisibility());
+        login("13800000002", "654321");
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("login_id", 4)).setup().get();
+        waitForText(main, "李四");
+        assertEquals(View.GONE, main.findViewById(R.id.iv_consult_hd).getVisibility());
     }
 
     @Test
