@@ -463,7 +463,6 @@ class ShopApi {
         if (type.equals("3")) {
             row.addProperty("doctor_id", id);
             row.add("label", collect.get("label"));
-            row.addProperty("visit", "周一至周五");
         } else if (type.equals("4")) {
             row.addProperty("master_id", id);
         }

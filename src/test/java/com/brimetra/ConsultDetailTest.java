@@ -157,4 +157,19 @@ public class ConsultDetailTest extends ConsultTestCase {
         }
         return null;
     }
+
+    @Test
+    public void othersConsultAndEndedChatRefused() throws Exception {
+        login10001();
+        //李四的问诊
+        Robolectric.buildActivity(LookDotorActivity.class, new Intent().putExtra(WebCofig.ID, "3013")).setup();
+        waitForToast("问诊不存在");
+        //已结束的问诊：聊天发不出去
+        ChartListViewActivity chat = Robolectric.buildActivity(ChartListViewActivity.class, new Intent()
+                .putExtra(WebCofig.DOCTIORID, "1102").putExtra(WebCofig.CONSULTID, "3002").putExtra(WebCofig.FRIENDID, "2002")).setup().get();
+        ((android.widget.EditText) chat.findViewById(R.id.et_send_msg)).setText("还在吗");
+        tap(chat, R.id.btn_send);
+        waitForToast("咨询已结束");
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycle_chat)).getAdapter().getItemCount());
+    }
 }

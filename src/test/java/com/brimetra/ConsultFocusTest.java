@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ConsultFocusTest extends ConsultTestCase {
@@ -24,6 +25,7 @@ public class ConsultFocusTest extends ConsultTestCase {
         waitForText(focus, "张仲医");
         waitForText(focus, "刘芳");
         assertFalse(texts(focus).contains("王建国"));
+        assertTrue(texts(focus).contains("坐诊时间周二、周四上午"));
         tapText(focus, "张仲医");
         Intent master = shadowOf(focus).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), master.getComponent().getClassName());
