@@ -33,9 +33,10 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         return view;
     }
 
+    //answers that come back after the page left the pager still reach its views: unbound only when the fragment goes
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }
