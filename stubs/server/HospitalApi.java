@@ -95,8 +95,6 @@ class HospitalApi {
         });
         s.routes.put("/api/user/doctor/getDoctorCharge", req -> BackendServer.listOf(s.where("doctor_charges", "doctor_id", req.need("id", "请先选择医师"))));
         s.routes.put("/api/v3/optimize/getDoctorVisitList", req -> BackendServer.listOf(s.where("doctor_visits", "doctor_id", req.need("id", "请先选择医师"))));
-        s.routes.put("/api/user/friend/getUserFriendList", req ->
-                BackendServer.page(s.where("friends", "user_id", s.user(req).get("code_id").getAsString()), req));
 
         //理疗：列表按城市、医馆、搜索词，price 为 "1" 时按价格从低到高
         s.routes.put("/api/physiatry/getPhysiatryList", req -> {

@@ -66,6 +66,8 @@ public class HospitalStoreDetailTest extends HospitalTestCase {
     @Test
     public void favourite() throws Exception {
         StoreDetailActivity a = open("801");
+        //收藏防连点：与上一次点击隔开
+        Thread.sleep(600);
         click(a, R.id.tv_sc);
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(Login_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

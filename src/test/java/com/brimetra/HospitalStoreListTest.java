@@ -78,6 +78,8 @@ public class HospitalStoreListTest extends HospitalTestCase {
         open(new Intent());
         waitForStores("仁和国医馆", "德济堂中医诊所");
         EditText box = list.findViewById(R.id.et_seach);
+        //搜索防连点：与上一次点击隔开
+        Thread.sleep(600);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1000);
