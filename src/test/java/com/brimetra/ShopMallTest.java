@@ -171,6 +171,8 @@ public class ShopMallTest extends BackendTestCase {
 
     private void openMall() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        //the home tab has loaded before the user moves on (its answer needs its views)
+        waitForText(main, "仁和国医馆");
         click(main, R.id.shopping_rb);
         shadowOf(main).clearNextStartedActivities();
         web = findFirst(main.getWindow().getDecorView(), WebView.class);

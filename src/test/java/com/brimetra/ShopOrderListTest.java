@@ -89,9 +89,11 @@ public class ShopOrderListTest extends BackendTestCase {
     }
 
     /** Opens the order list from the My tab's shortcut. */
-    static MineShopOrderActivity openFromMy(int shortcut) throws Exception {
+    private MineShopOrderActivity openFromMy(int shortcut) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
+        //the home tab has loaded before the user moves on (its answer needs its views)
+        waitForText(main, "仁和国医馆");
         click(main, R.id.my_rb);
         click(main, shortcut);
         Intent intent = shadowOf(main).getNextStartedActivity();

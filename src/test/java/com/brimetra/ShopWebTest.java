@@ -6,10 +6,12 @@ import android.widget.CheckBox;
 
 import com.brimetra.activity.PaySuccessActivity;
 import com.brimetra.activity.WebActivity;
+import com.brimetra.activity.YuyueYiguanActivity;
 import com.brimetra.activity.myfragmentactivity.login_register.Login_Activity;
 import com.brimetra.base.WebCofig;
 import com.brimetra.bean.FeatureBean;
 import com.brimetra.bean.MainAllListBean;
+import com.brimetra.bean.StoreDetailBean;
 import com.brimetra.bean.VideoBean;
 import com.brimetra.common.MyAppliction;
 import com.brimetra.new_interface.AndroidInterface;
@@ -46,6 +48,8 @@ public class ShopWebTest extends BackendTestCase {
         assertPage(web(WebCofig.MZYG, WebCofig.ID, "801", "DATA", store("801")), PAGES + "hospital.html?id=801" + me, "freeshow");
         assertEquals("801", MyAppliction.store_bean.getCode_id());
         assertPage(web(WebCofig.ZXYS, WebCofig.ID, "1101"), PAGES + "medical.html?id=1101" + me, "freeshow");
+        WebActivity looked = start(web(WebCofig.ZXYS, WebCofig.ID, "1101").putExtra(WebCofig.ISLOOK, true));
+        assertEquals(android.view.View.GONE, looked.findViewById(R.id.btn_bottem).getVisibility());
         assertPage(web(WebCofig.SCSP, WebCofig.ID, "801", "DATA", new VideoBean.DataBean.RowsBean()), PAGES + "hospital.html?id=801", "freeshow");
         assertPage(web(WebCofig.SPXQ, WebCofig.ID, "901"),
                 PAGES + "dist/index.html#/goodsinfo?type=1&itemID=901&user_id=10001&token=" + token, "shopweb");
@@ -93,6 +97,12 @@ public class ShopWebTest extends BackendTestCase {
         page = start(web(WebCofig.MZYG, WebCofig.ID, "803", "DATA", store("803")));
         waitForStoreDetail();
         assertFalse(((CheckBox) page.findViewById(R.id.cb_guanzhu)).isChecked());
+        //预约项目：带上医馆详情
+        Thread.sleep(600);
+        click(page, R.id.btn_bottem);
+        Intent book = shadowOf(page).getNextStartedActivity();
+        assertEquals(YuyueYiguanActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("803", ((StoreDetailBean.StoreData) book.getSerializableExtra("DATA")).getCode_id());
 
         //讲座视频：收藏后再打开是已收藏
         page = start(web(WebCofig.JZXQ, WebCofig.ID, "3001", WebCofig.DOCTIORID, "1301"));
