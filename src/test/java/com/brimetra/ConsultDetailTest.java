@@ -112,6 +112,7 @@ public class ConsultDetailTest extends ConsultTestCase {
         //3003：视频已购买
         LookDotorActivity detail = open("3003");
         assertEquals("视频咨询", text(detail, R.id.btn_again));
+        assertTrue(text(detail, R.id.tv_context_ycs).startsWith("请及时和医生联系"));
         //同一患者与赵德的其它问诊，最新的在前
         tapRow(detail.findViewById(R.id.recycle_consult_record), 0);
         assertEquals("3004", shadowOf(detail).getNextStartedActivity().getStringExtra(WebCofig.ID));

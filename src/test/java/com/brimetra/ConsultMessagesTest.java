@@ -79,4 +79,10 @@ public class ConsultMessagesTest extends ConsultTestCase {
         waitForText(center, "系统升级");
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void messageCentreRefusedWithoutLogin() throws Exception {
+        Robolectric.buildActivity(MsgCenterActivity.class).setup();
+        waitForToast("请先登录");
+    }
 }

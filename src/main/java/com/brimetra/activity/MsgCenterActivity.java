@@ -181,9 +181,9 @@ public class MsgCenterActivity extends BaseActivity {
                             });
                         }
                     } else {
-                        // A non-zero reply shows its code as a toast and leaves the spinners
+                        // A non-zero reply shows its msg as a toast and leaves the spinners
                         // running.
-                        ToastUtils.showShort(jsonObject.getString("code"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
