@@ -72,6 +72,12 @@ public class HospitalVideoCallTest extends HospitalTestCase {
         assertTrue(texts(video).contains("通话中 00:00:03"));
         click(video, R.id.im_g);
         assertTrue(video.isFinishing());
+        //未接通的通话页：接听后开始计时
+        VideoMainActivity waiting = Robolectric.buildActivity(VideoMainActivity.class,
+                new Intent().putExtra(WebCofig.CODE_ID, "3003").putExtra("roomId", 100001)).setup().get();
+        assertTrue(texts(waiting).contains("正在等待对方接听..."));
+        click(waiting, R.id.im_q);
+        assertTrue(texts(waiting).contains("通话中 00:00:00"));
         waitUntil(() -> calls().size() == 1);
         assertEquals("3", calls().get(0).getAsJsonObject().get("call_time").getAsString());
     }
