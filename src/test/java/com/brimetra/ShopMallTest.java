@@ -53,9 +53,12 @@ public class ShopMallTest extends BackendTestCase {
         login("13800000001", "123456");
         openMall();
         waitForUrl(MALL + "?token=" + MyAppliction.getInstance().getToken() + "&user_id=10001");
-        //12（支付成功页回商城）和 16 重新加载：换了用户就是新的 token 和 id
+        //支付成功页“回商城”（12）和 16 重新加载：换了用户就是新的 token 和 id
         login("13800000002", "654321");
-        EventBusUtils.post(message(12));
+        Intent paid = new Intent(main, PaySuccessActivity.class).putExtra("TAG", WebCofig.SHOP).putExtra("DATA", "SO2001");
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, paid).setup().get();
+        click(success, R.id.tv_back_to_shop);
+        assertTrue(success.isFinishing());
         waitForUrl(MALL + "?token=" + MyAppliction.getInstance().getToken() + "&user_id=10002");
         login("13800000001", "123456");
         EventBusUtils.post(message(16));

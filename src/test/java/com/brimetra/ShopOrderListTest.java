@@ -36,6 +36,11 @@ public class ShopOrderListTest extends BackendTestCase {
         tap(list, "SO1001", R.id.btn_cancel);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitForOrders(list, "SO1002");
+        //微信：下了单，没付款
+        tap(list, "SO1002", R.id.btn_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_way_wx_ll).performClick();
+        waitForToast("支付取消");
+        waitForOrders(list, "SO1002");
         tap(list, "SO1002", R.id.btn_pay);
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_way_balance_ll).performClick();
         typeOnKeypad("135790");
