@@ -6,11 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 class HomeApi {
@@ -168,7 +166,7 @@ class HomeApi {
             comment.addProperty("special_id", req.get("special_id"));
             comment.add("user_id", user.get("code_id"));
             comment.addProperty("content", req.need("content", "请输入评论内容"));
-            comment.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            comment.addProperty("create_time", Billing.now());
             s.table("special_comments").add(comment);
             return new JsonObject();
         });

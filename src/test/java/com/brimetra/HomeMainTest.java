@@ -27,9 +27,7 @@ import com.brimetra.activity.consult.DoctorHomeActivity;
 import com.brimetra.activity.myfragmentactivity.login_register.Login_Activity;
 import com.brimetra.activity.myfragmentactivity.vip_pay.OpenAccountActivity;
 import com.brimetra.base.WebCofig;
-import com.brimetra.bean.MainAllListBean;
 import com.brimetra.common.MyAppliction;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -224,18 +222,11 @@ public class HomeMainTest extends HomeTestCase {
         return started(opens);
     }
 
-    /** Taps a tile that switches tabs; then back to the home tab, each tab showing its answers first. */
+    /** Taps a tile that switches tabs; then back to the home tab. */
     private void tabTile(MainActivity main, int id, int tab) throws Exception {
         tap(main, id);
         assertEquals(tab, ((ViewPager) main.findViewById(R.id.mainView_pager)).getCurrentItem());
-        settle();
         click(main, R.id.main_rb);
-        settle();
-    }
-
-    private void settle() throws Exception {
-        long end = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -2,10 +2,11 @@ package com.brimetra;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.jzvd.Jzvd;
 
 import com.brimetra.activity.StoreSayActivity;
 import com.brimetra.activity.StroeSayDetailActivity;
@@ -45,6 +46,7 @@ public class HomeStoreSayTest extends HomeTestCase {
         StroeSayDetailActivity a = Robolectric.buildActivity(StroeSayDetailActivity.class, talk).setup().get();
         waitForText(a, "1203查看   4评论 / 王医生");
         assertTrue(texts(a).containsAll(Arrays.asList("中医春季养肝", "春季宜养肝，早睡早起，少食辛辣。")));
+        assertEquals("http://media.service-storage.example/video/501.mp4", ((Jzvd) a.findViewById(R.id.video_player)).jzDataSource.getCurrentUrl());
         RecyclerView comments = a.findViewById(R.id.recycle);
         assertEquals(Arrays.asList("讲得很实用", "早睡早起", "少吃辛辣"), column(comments, R.id.tv_content));
         tap(a, "展开全部评论");
