@@ -10,6 +10,7 @@ import com.brimetra.bean.GetUserInformationBean;
 import com.brimetra.common.KeyBoardView;
 import com.brimetra.common.MyAppliction;
 import com.brimetra.common.SpUtils;
+import com.brimetra.utils.DoubleUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -53,6 +54,11 @@ public abstract class BackendTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        //the app drops a tap within 500 ms of the last one (DoubleUtils keeps the time in a static):
+        //an earlier test's last tap must not count here
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After

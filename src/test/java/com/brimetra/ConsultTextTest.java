@@ -62,9 +62,12 @@ public class ConsultTextTest extends ConsultTestCase {
         ((EditText) chat.findViewById(R.id.et_send_msg)).setText("  ");
         tap(chat, R.id.btn_send);
         assertEquals("请先输入内容！", toast());
-        ((EditText) chat.findViewById(R.id.et_send_msg)).setText("还有点咳嗽");
+        EditText field = chat.findViewById(R.id.et_send_msg);
+        field.setText("还有点咳嗽");
         tap(chat, R.id.btn_send);
-        waitForText(chat, "还有点咳嗽");
+        //发出去了：输入框清空，消息列在会话里
+        waitUntil(() -> field.length() == 0);
+        assertTrue(texts(chat).contains("还有点咳嗽"));
         JsonArray rows = ask("/api/v5/user/getChatMsgList", "consult_id", consultId).getAsJsonArray("rows");
         assertEquals(2, rows.size());
         assertEquals("还有点咳嗽", rows.get(1).getAsJsonObject().get("msg").getAsString());
