@@ -123,8 +123,13 @@ class HomeApi {
             }
             return BackendServer.page(doctors, req);
         });
+        //筛选科室：code_id "1" 是全部科室，其余是各科室
         s.routes.put("/api/user/doctor/getCategoryList", req -> {
             JsonArray list = new JsonArray();
+            JsonObject all = new JsonObject();
+            all.addProperty("code_id", "1");
+            all.addProperty("category_name", "全部科室");
+            list.add(all);
             for (JsonElement element : s.table("categories")) {
                 JsonObject row = new JsonObject();
                 row.add("code_id", element.getAsJsonObject().get("category_id"));

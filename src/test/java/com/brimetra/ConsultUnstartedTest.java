@@ -41,7 +41,7 @@ public class ConsultUnstartedTest extends ConsultTestCase {
 
     @Test
     public void simpleCardFragmentListsADepartment() throws Exception {
-        AppCompatActivity host = host(SimpleCardFragment.getInstance("妇科", "2"));
+        AppCompatActivity host = host(SimpleCardFragment.getInstance("妇科", "102"));
         waitForText(host, "刘芳");
         assertFalse(texts(host).contains("王建国"));
         tapText(host, "刘芳");
