@@ -1,7 +1,10 @@
 package com.brimetra;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +40,7 @@ import okhttp3.Request;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -106,7 +111,7 @@ public abstract class BackendTestCase {
 
     /** Types digits on the pay-password keypad (KeyBoardView) of the latest dialog. */
     protected static void typeOnKeypad(String digits) {
-        ViewGroup keys = findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), KeyBoardView.class);
+        ViewGroup keys = findFirst(dialogView(), KeyBoardView.class);
         for (char digit : digits.toCharArray()) {
             for (int row = 0; row < keys.getChildCount(); row++) {
                 ViewGroup keyRow = (ViewGroup) keys.getChildAt(row);
@@ -149,9 +154,65 @@ public abstract class BackendTestCase {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** The next screen that the app started (from any context; system screens skipped), checked for its class. */
+    protected static Intent started(Class<?> expected) {
+        Intent intent = nextStarted();
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The next screen started, passing over intents that name no screen (the system's, such as permission requests). */
+    private static Intent nextStarted() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Waits for the screen that an answer starts. */
+    protected Intent waitStarted(Class<?> expected) throws Exception {
+        final Intent[] intent = new Intent[1];
+        waitUntil(() -> (intent[0] = nextStarted()) != null);
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+    }
+
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A user's pause between taps: DoubleUtils lets a second tap through after 500 ms, ButterKnife's after a frame. */
+    protected static void pause() throws InterruptedException {
+        Thread.sleep(550);
+        idle();
+    }
+
+    /** Taps the shown text as a user does, after a pause: the nearest view that listens to clicks gets it (a row, a tab). */
+    protected static void tapText(View root, String text) throws InterruptedException {
+        pause();
+        TextView found = findText(root, text);
+        assertNotNull("no " + text, found);
+        tapNearest(found);
+    }
+
+    protected static void tapText(Activity activity, String text) throws InterruptedException {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view as a finger does (the view or the nearest one around it that listens to clicks), then idles. */
+    protected static void tapNearest(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
     }
 
     protected void waitForText(final Activity activity, final String text) throws Exception {
@@ -165,8 +226,13 @@ public abstract class BackendTestCase {
 
     /** The texts of the shown TextViews of the screen. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the shown TextViews under the view. */
+    protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -186,26 +252,49 @@ public abstract class BackendTestCase {
 
     /** Clicks the first shown TextView under root whose text is text (a dialog's button, a tab ...). */
     protected static void clickText(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        withText(root, text, found);
-        if (found.isEmpty()) {
+        TextView found = findText(root, text);
+        if (found == null) {
             fail("no \"" + text + "\" shown");
         }
-        found.get(0).performClick();
+        found.performClick();
     }
 
-    private static void withText(View view, String text, List<TextView> out) {
+    /** The first shown TextView under view whose text is exactly text, or null. */
+    protected static TextView findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            out.add((TextView) view);
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                withText(((ViewGroup) view).getChildAt(i), text, out);
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
+    }
+
+    /** The window of the dialog shown last. */
+    protected static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** A finger pushed up across the view from near its bottom, as a user pulls a list past its end for the next page. */
+    protected static void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     protected static <T extends View> T findFirst(View view, Class<T> type) {

@@ -17,7 +17,6 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ConsultRatingTest extends ConsultTestCase {
 
@@ -27,11 +26,7 @@ public class ConsultRatingTest extends ConsultTestCase {
                 new Intent().putExtra(WebCofig.ID, consultId)).setup().get();
         waitForText(detail, "王建国");
         tap(detail, R.id.tv_pingjia);
-        Intent intent;
-        do {
-            intent = shadowOf(detail).getNextStartedActivity();
-        } while (intent.getComponent() == null);
-        return Robolectric.buildActivity(InsterCommentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(InsterCommentActivity.class, started(InsterCommentActivity.class)).setup().get();
     }
 
     private static MaterialRatingBar bar(InsterCommentActivity rate, int id) {

@@ -37,7 +37,7 @@ public class ConsultTextTest extends ConsultTestCase {
         TextImageConsultActivity consult = open("1101");
         //张小明和王建国的问诊 3001 还没结束：进入它
         tapText(consult, "张小明");
-        waitUntil(() -> findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "进入问诊") != null);
+        waitUntil(() -> findText(dialogView(), "进入问诊") != null);
         tapDialog("进入问诊");
         Intent existing = shadowOf(consult).getNextStartedActivity();
         assertEquals(LookDotorActivity.class.getName(), existing.getComponent().getClassName());

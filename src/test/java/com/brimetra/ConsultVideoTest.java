@@ -30,7 +30,7 @@ public class ConsultVideoTest extends ConsultTestCase {
     /** Taps a patient who has an unpaid video order with the doctor: "去支付" opens the pay dialog. */
     private void payAgain(VideoConsultActivity video, String patient) throws Exception {
         tapText(video, patient);
-        waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去支付") != null);
+        waitUntil(() -> findText(dialogView(), "去支付") != null);
         tapDialog("去支付");
     }
 
@@ -44,7 +44,7 @@ public class ConsultVideoTest extends ConsultTestCase {
         //赵德和张小明的视频问诊 3003 已付款：进入它
         VideoConsultActivity paid = open("1104", "60.00");
         tapText(paid, "张小明");
-        waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "进入问诊") != null);
+        waitUntil(() -> findText(dialogView(), "进入问诊") != null);
         tapDialog("进入问诊");
         assertEquals("3003", shadowOf(paid).getNextStartedActivity().getStringExtra(WebCofig.ID));
 
@@ -53,7 +53,7 @@ public class ConsultVideoTest extends ConsultTestCase {
         ((EditText) video.findViewById(R.id.et_bingqing)).setText("失眠");
         pause();
         tap(video, R.id.btn_start_consult);
-        waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "¥50.00") != null);
+        waitUntil(() -> findText(dialogView(), "¥50.00") != null);
         String consultId = consultOf("2002");
         //支付宝：订单留着未付，页面不跳转
         tapDialog("支付宝支付");

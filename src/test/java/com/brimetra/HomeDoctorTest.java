@@ -69,12 +69,12 @@ public class HomeDoctorTest extends HomeTestCase {
         //a department of the popup
         tap(a, R.id.physician_shaixuan_rl);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(popup.getContentView(), "妇科");
+        tapText(popup.getContentView(), "妇科");
         assertFalse(popup.isShowing());
         waitForNames(list, "刘芳");
         assertEquals("妇科", ((TextView) a.findViewById(R.id.shaixuan_tv)).getText().toString());
         //a row, and its consult button (needs a login)
-        tap(a, "刘芳");
+        tapText(a, "刘芳");
         assertEquals("1102", started(DoctorHomeActivity.class).getStringExtra(WebCofig.DOCTIORID));
         tap(a, R.id.btn_kszx);
         started(Login_Activity.class);
@@ -91,7 +91,7 @@ public class HomeDoctorTest extends HomeTestCase {
         //the doctors online now
         waitForNames(list, "王建国", "刘芳", "赵德");
         assertEquals(View.GONE, a.findViewById(R.id.tv_empty).getVisibility());
-        tap(a, "赵德");
+        tapText(a, "赵德");
         assertEquals("1104", started(DoctorHomeActivity.class).getStringExtra(WebCofig.DOCTIORID));
     }
 }

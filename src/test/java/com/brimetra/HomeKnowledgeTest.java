@@ -45,7 +45,7 @@ public class HomeKnowledgeTest extends HomeTestCase {
         //the first tab: all of its category
         RecyclerView first = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.know_ledge_rv);
         waitUntil(() -> titles(first).size() == 12);
-        tap(a, "四季饮食宜忌");
+        tapText(a, "四季饮食宜忌");
         article("1202");
         tabs.getTabAt(1).select();
         waitUntil(() -> {
@@ -56,7 +56,7 @@ public class HomeKnowledgeTest extends HomeTestCase {
             }
             return false;
         });
-        tap(a, "人参的用法");
+        tapText(a, "人参的用法");
         article("1221");
     }
 
@@ -76,9 +76,9 @@ public class HomeKnowledgeTest extends HomeTestCase {
         pause();
         drag(a.findViewById(R.id.smartrefreshlayout), 800);
         waitUntil(() -> titles(list).size() == 10);
-        tap(a, "食疗药膳");
+        tapText(a, "食疗药膳");
         waitUntil(() -> titles(list).equals(Arrays.asList("山药粥的做法")));
-        tap(a, "山药粥的做法");
+        tapText(a, "山药粥的做法");
         article("1241");
     }
 
@@ -87,14 +87,14 @@ public class HomeKnowledgeTest extends HomeTestCase {
         FeatureActivity features = Robolectric.buildActivity(FeatureActivity.class, new Intent().putExtra("TAG", 1)).setup().get();
         waitForText(features, "推拿");
         assertTrue(texts(features).containsAll(Arrays.asList("针灸", "艾灸")));
-        tap(features, "推拿");
+        tapText(features, "推拿");
         Intent web = started(WebActivity.class);
         assertEquals(1, web.getIntExtra("TAG", 0));
         assertEquals("1402", ((FeatureBean.ListBean) web.getSerializableExtra("DATA")).getCode_id());
 
         MasterColumnActivity masters = Robolectric.buildActivity(MasterColumnActivity.class, new Intent()).setup().get();
         waitForText(masters, "张仲医");
-        tap(masters, "张仲医");
+        tapText(masters, "张仲医");
         web = started(WebActivity.class);
         assertEquals(WebCofig.DSXQ, web.getIntExtra("TAG", 0));
         assertEquals("1301", web.getStringExtra(WebCofig.ID));
@@ -108,7 +108,7 @@ public class HomeKnowledgeTest extends HomeTestCase {
         drag(lectures.findViewById(R.id.smartrefreshlayout), -800);
         waitUntil(() -> titles(list).size() == 12);
         assertEquals("张仲医讲伤寒论第12讲", titles(list).get(11));
-        tap(lectures, "张仲医讲伤寒论第1讲");
+        tapText(lectures, "张仲医讲伤寒论第1讲");
         web = started(WebActivity.class);
         assertEquals(WebCofig.JZXQ, web.getIntExtra("TAG", 0));
         assertEquals("1501", web.getStringExtra(WebCofig.ID));

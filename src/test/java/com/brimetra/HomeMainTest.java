@@ -78,7 +78,7 @@ public class HomeMainTest extends HomeTestCase {
         //下载在这里不能进行：失败，然后提示必须更新
         dialog.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shown(dialogView()).contains("下载失败"));
+        assertTrue(texts(dialogView()).contains("下载失败"));
         ShadowDialog.getLatestDialog().dismiss();
         waitForToast("请更新应用以保证APP能正常使用");
     }
@@ -109,7 +109,7 @@ public class HomeMainTest extends HomeTestCase {
         drag(main.findViewById(R.id.smartfreshlayout), 800);
         waitForText(main, "1203查看   5评论 / 王医生");
         //the knowledge list under it
-        tap(main, "四季饮食宜忌");
+        tapText(main, "四季饮食宜忌");
         Intent web = started(WebActivity.class);
         assertEquals(WebCofig.ZYZSK, web.getIntExtra("TAG", 0));
         assertEquals("1202", web.getStringExtra(WebCofig.ID));
@@ -119,19 +119,19 @@ public class HomeMainTest extends HomeTestCase {
     public void city() throws Exception {
         MainActivity main = openMain();
         tap(main, R.id.main_fragment_tv);
-        assertTrue(shown(dialogView()).containsAll(Arrays.asList("郑州", "北京", "上海")));
-        tap(dialogView(), "北京");
+        assertTrue(texts(dialogView()).containsAll(Arrays.asList("郑州", "北京", "上海")));
+        tapText(dialogView(), "北京");
         waitForText(main, "朝阳商圈");
         assertFalse(texts(main).contains("二七商圈"));
         assertEquals("北京", ((TextView) main.findViewById(R.id.main_fragment_tv)).getText().toString());
         //上海 has no clinic: pick again, or 郑州
         tap(main, R.id.main_fragment_tv);
-        tap(dialogView(), "上海");
-        waitUntil(() -> find(dialogView(), "切换到郑州") != null);
-        tap(dialogView(), "重新选择");
-        tap(dialogView(), "上海");
-        waitUntil(() -> find(dialogView(), "切换到郑州") != null);
-        tap(dialogView(), "切换到郑州");
+        tapText(dialogView(), "上海");
+        waitUntil(() -> findText(dialogView(), "切换到郑州") != null);
+        tapText(dialogView(), "重新选择");
+        tapText(dialogView(), "上海");
+        waitUntil(() -> findText(dialogView(), "切换到郑州") != null);
+        tapText(dialogView(), "切换到郑州");
         waitForText(main, "二七商圈");
         assertEquals("郑州", MyAppliction.getInstance().getCity());
     }
@@ -154,13 +154,13 @@ public class HomeMainTest extends HomeTestCase {
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, waitStarted(SearchResultActivity.class)).setup().get();
         assertTrue(texts(result).containsAll(Arrays.asList("德济堂中医诊所", "艾灸贴")));
         assertFalse(texts(result).contains("仁和国医馆"));
-        tap(result, "艾灸贴");
+        tapText(result, "艾灸贴");
         assertEquals("901", started(WebActivity.class).getStringExtra(WebCofig.ID));
         tap(result, R.id.main_yiguan_more_ll);
         Intent more = started(SearchDataMoreActivity.class);
         assertEquals("2", more.getStringExtra("tag"));
         SearchDataMoreActivity stores = Robolectric.buildActivity(SearchDataMoreActivity.class, more).setup().get();
-        tap(stores, "德济堂中医诊所");
+        tapText(stores, "德济堂中医诊所");
         Intent web = started(WebActivity.class);
         assertEquals(WebCofig.MZYG, web.getIntExtra("TAG", 0));
         assertEquals("802", web.getStringExtra(WebCofig.ID));
@@ -175,7 +175,7 @@ public class HomeMainTest extends HomeTestCase {
         more = started(SearchDataMoreActivity.class);
         assertEquals(2, ((List<?>) more.getSerializableExtra("data")).size());
         SearchDataMoreActivity doctors = Robolectric.buildActivity(SearchDataMoreActivity.class, more).setup().get();
-        tap(doctors, "赵德");
+        tapText(doctors, "赵德");
         assertEquals("1104", started(DoctorHomeActivity.class).getStringExtra(WebCofig.DOCTIORID));
     }
 
@@ -255,15 +255,15 @@ public class HomeMainTest extends HomeTestCase {
         assertEquals(2, tile(main, R.id.main_jiankang_iv, WebActivity.class).getIntExtra("TAG", 0));
         assertEquals(2, tile(main, R.id.ll_jkzc, WebActivity.class).getIntExtra("TAG", 0));
         //the feed's rows
-        tap(main, "健脾养胃方");
+        tapText(main, "健脾养胃方");
         Intent recipe = started(WebActivity.class);
         assertEquals(WebCofig.TXMF, recipe.getIntExtra("TAG", 0));
         assertEquals("健脾养胃方", recipe.getStringExtra(WebCofig.TITLE));
         assertEquals("脾胃虚弱、食欲不振", recipe.getStringExtra(WebCofig.URL));
         assertEquals("601", recipe.getStringExtra("recipe_id"));
-        tap(main, "二七商圈");
+        tapText(main, "二七商圈");
         assertEquals("701", started(StoreListActivity.class).getStringExtra(WebCofig.ID));
-        tap(main, "艾灸贴");
+        tapText(main, "艾灸贴");
         Intent product = started(WebActivity.class);
         assertEquals(WebCofig.SPXQ, product.getIntExtra("TAG", 0));
         assertEquals("901", product.getStringExtra(WebCofig.ID));

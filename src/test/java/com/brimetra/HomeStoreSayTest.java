@@ -39,7 +39,7 @@ public class HomeStoreSayTest extends HomeTestCase {
         drag(list.findViewById(R.id.smartrefreshlayout), -800);
         waitUntil(() -> rows.getAdapter().getItemCount() == 12);
         rows.scrollToPosition(0);
-        tap(list, "中医春季养肝");
+        tapText(list, "中医春季养肝");
         Intent talk = started(StroeSayDetailActivity.class);
         assertEquals("501", talk.getStringExtra(WebCofig.ID));
 
@@ -49,9 +49,9 @@ public class HomeStoreSayTest extends HomeTestCase {
         assertEquals("http://media.service-storage.example/video/501.mp4", ((Jzvd) a.findViewById(R.id.video_player)).jzDataSource.getCurrentUrl());
         RecyclerView comments = a.findViewById(R.id.recycle);
         assertEquals(Arrays.asList("讲得很实用", "早睡早起", "少吃辛辣"), column(comments, R.id.tv_content));
-        tap(a, "展开全部评论");
+        tapText(a, "展开全部评论");
         assertEquals(4, comments.getAdapter().getItemCount());
-        tap(a, "收起部分评论");
+        tapText(a, "收起部分评论");
         assertEquals(3, comments.getAdapter().getItemCount());
         assertEquals("展开全部评论", ((TextView) a.findViewById(R.id.tv_tip)).getText().toString());
     }
@@ -76,7 +76,7 @@ public class HomeStoreSayTest extends HomeTestCase {
         assertEquals("", box.getText().toString());
         RecyclerView comments = a.findViewById(R.id.recycle);
         waitForText(a, "1203查看   5评论 / 王医生");
-        tap(a, "展开全部评论");
+        tapText(a, "展开全部评论");
         assertEquals("受益匪浅", column(comments, R.id.tv_content).get(4));
         assertEquals("张三", column(comments, R.id.tv_user_name).get(4));
         //an empty comment is refused

@@ -51,8 +51,8 @@ public class HomeUnstartedTest extends HomeTestCase {
         assertEquals(View.GONE, a.findViewById(R.id.iv_cancle).getVisibility());
         //the clinic's phone
         tap(a, R.id.iv_call_phone);
-        assertTrue(shown(dialogView()).containsAll(Arrays.asList("联系电话", "0371-66000001")));
-        tap(dialogView(), "呼叫");
+        assertTrue(texts(dialogView()).containsAll(Arrays.asList("联系电话", "0371-66000001")));
+        tapText(dialogView(), "呼叫");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0371-66000001", dial.getDataString());
@@ -87,13 +87,13 @@ public class HomeUnstartedTest extends HomeTestCase {
         assertEquals(27, letters.getAdapter().getCount());
         RecyclerView cities = findFirst(a.getWindow().getDecorView(), RecyclerView.class);
         pause();
-        assertEquals("A", shown(cities.getChildAt(0)).get(0));
+        assertEquals("A", texts(cities.getChildAt(0)).get(0));
         //a letter scrolls its header to the top
         letters.performItemClick(null, 3, 3);
         pause();
         int first = ((LinearLayoutManager) cities.getLayoutManager()).findFirstVisibleItemPosition();
-        assertEquals("C", shown(cities.getLayoutManager().findViewByPosition(first)).get(0));
-        assertTrue(shown(cities).size() > 1);
+        assertEquals("C", texts(cities.getLayoutManager().findViewByPosition(first)).get(0));
+        assertTrue(texts(cities).size() > 1);
     }
 
     private static View host(Fragment fragment) {

@@ -70,10 +70,10 @@ public class HospitalBookTest extends HospitalTestCase {
         //医师 → 项目（自动弹出）→ 时间（自动弹出）
         click(a, R.id.ll_select_doctor);
         idle();
-        tapText(popup(), "赵德");
+        tapTextScrolling(popup(), "赵德");
         waitUntil(() -> findText(popup(), "中药调理") != null);
         toast(a, R.id.ll_select_time, "请先选择项目");
-        tapText(popup(), "中药调理");
+        tapTextScrolling(popup(), "中药调理");
         waitUntil(() -> "总价：60.00".equals(((TextView) a.findViewById(R.id.tv_price)).getText().toString()));
         //空的时间表也会弹出
         waitUntil(() -> popup().findViewById(R.id.ll_title_time).getVisibility() == android.view.View.VISIBLE);
@@ -81,16 +81,16 @@ public class HospitalBookTest extends HospitalTestCase {
         toast(a, R.id.btn_yuyue, "请先选择时间");
         click(a, R.id.ll_select_doctor);
         idle();
-        tapText(popup(), "王建国");
+        tapTextScrolling(popup(), "王建国");
         waitUntil(() -> findText(popup(), "针灸") != null);
         assertEquals("", ((TextView) a.findViewById(R.id.tv_select_xiangmu)).getText().toString());
-        tapText(popup(), "针灸");
+        tapTextScrolling(popup(), "针灸");
         waitUntil(() -> findText(popup(), "2026-12-15 09:00") != null);
-        tapText(popup(), "2026-12-15 09:00");
+        tapTextScrolling(popup(), "2026-12-15 09:00");
         assertEquals("2026-12-15 09:00(周二)", ((TextView) a.findViewById(R.id.tv_select_time)).getText().toString());
         assertEquals("总价：120.00", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
         toast(a, R.id.btn_yuyue, "请先选择亲友");
-        tapText(a.findViewById(R.id.ll_mine_friends), "张父");
+        tapTextScrolling(a.findViewById(R.id.ll_mine_friends), "张父");
         //支付宝、微信：下单未付
         click(a, R.id.ll_zfb);
         idle();
@@ -103,7 +103,7 @@ public class HospitalBookTest extends HospitalTestCase {
         idle();
         click(a, R.id.btn_yuyue);
         idle();
-        tapText(dialog(), "确定");
+        tapTextScrolling(dialogView(), "确定");
         assertEquals(ChangePayPasswordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         click(a, R.id.mine_friends_manager);
         assertEquals("com.brimetra.activity.MineFriendsActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -129,7 +129,7 @@ public class HospitalBookTest extends HospitalTestCase {
         assertEquals(WebCofig.STORE, paid.getIntent().getStringExtra("TAG"));
         assertEquals("30.00", post("/api/user/get", "token", com.brimetra.common.MyAppliction.getInstance().getToken())
                 .getAsJsonObject("data").get("balance").getAsString());
-        tapText(paid.getWindow().getDecorView(), "预约记录");
+        tapTextScrolling(paid.getWindow().getDecorView(), "预约记录");
         ReservationRecordActivity records = next(paid, ReservationRecordActivity.class);
         waitForText(records, "针灸");
         assertNotNull(findText(records.getWindow().getDecorView(), "¥120.00"));

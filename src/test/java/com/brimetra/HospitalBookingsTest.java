@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HospitalBookingsTest extends HospitalTestCase {
 
     private LLiaoOrderDetailActivity openBooking(ReservationRecordActivity records, String name) throws Exception {
-        tapText(records.findViewById(R.id.reservation_rv), name);
+        tapTextScrolling(records.findViewById(R.id.reservation_rv), name);
         LLiaoOrderDetailActivity detail = next(records, LLiaoOrderDetailActivity.class);
         waitForText(detail, name);
         return detail;
@@ -57,11 +57,11 @@ public class HospitalBookingsTest extends HospitalTestCase {
         //退款售后的电话、医馆的电话
         click(used, R.id.tv_tksh);
         idle();
-        tapText(dialog(), "呼叫");
+        tapTextScrolling(dialogView(), "呼叫");
         assertEquals("tel:55501234", shadowOf(used).getNextStartedActivity().getDataString());
         click(used, R.id.iv_call_phone);
         idle();
-        tapText(dialog(), "呼叫");
+        tapTextScrolling(dialogView(), "呼叫");
         assertEquals("tel:0371-66000001", shadowOf(used).getNextStartedActivity().getDataString());
     }
 

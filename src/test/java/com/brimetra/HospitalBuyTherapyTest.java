@@ -76,8 +76,8 @@ public class HospitalBuyTherapyTest extends HospitalTestCase {
         ShoppingLLiaoActivity buy = openBuy();
         //没有支付密码：去设置
         pay(buy, R.id.ll_yue);
-        assertNotNull(findText(dialog(), "支付密码暂未设置，是否前往设置支付密码？"));
-        tapText(dialog(), "确定");
+        assertNotNull(findText(dialogView(), "支付密码暂未设置，是否前往设置支付密码？"));
+        tapTextScrolling(dialogView(), "确定");
         assertEquals(ChangePayPasswordActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
         setPayPassword(PHONE, "654321", "135790");
         login(PHONE, "654321");

@@ -29,7 +29,7 @@ public class HospitalPaySuccessTest extends HospitalTestCase {
     }
 
     private Intent tap(android.app.Activity a, String text) {
-        tapText(a.getWindow().getDecorView(), text);
+        tapTextScrolling(a.getWindow().getDecorView(), text);
         return shadowOf(a).getNextStartedActivity();
     }
 

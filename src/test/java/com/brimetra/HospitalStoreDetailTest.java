@@ -48,16 +48,16 @@ public class HospitalStoreDetailTest extends HospitalTestCase {
         //电话
         click(a, R.id.iv_call_phone);
         idle();
-        assertTrue(findText(dialog(), "0371-66000001") != null);
-        tapText(dialog(), "呼叫");
+        assertTrue(findText(dialogView(), "0371-66000001") != null);
+        tapTextScrolling(dialogView(), "呼叫");
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0371-66000001", call.getDataString());
-        tapText(a.findViewById(R.id.recycleview_ztys), "赵德");
+        tapTextScrolling(a.findViewById(R.id.recycleview_ztys), "赵德");
         Intent doctor = shadowOf(a).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("1104", doctor.getStringExtra(WebCofig.DOCTIORID));
-        tapText(a.findViewById(R.id.recycleview_zyll), "全身推拿");
+        tapTextScrolling(a.findViewById(R.id.recycleview_zyll), "全身推拿");
         Intent therapy = shadowOf(a).getNextStartedActivity();
         assertEquals(LLiaoDetailActivity.class.getName(), therapy.getComponent().getClassName());
         assertEquals("1001", therapy.getStringExtra(WebCofig.ID));

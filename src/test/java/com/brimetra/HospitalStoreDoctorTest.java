@@ -36,7 +36,7 @@ public class HospitalStoreDoctorTest extends HospitalTestCase {
         waitForText(doctors, "刘芳");
         pullUp(doctors.findViewById(R.id.smartrefreshlayout));
         waitUntil(() -> rows.getAdapter().getItemCount() == 11);
-        tapText(rows, "王清");
+        tapTextScrolling(rows, "王清");
         Intent doctor = shadowOf(doctors).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals(WebCofig.YGYS, doctor.getIntExtra("TAG", 0));

@@ -44,7 +44,7 @@ public class HospitalStoreListTest extends HospitalTestCase {
         click(list, tab);
         idle();
         for (String choice : choices) {
-            tapText(popup(), choice);
+            tapTextScrolling(popup(), choice);
         }
     }
 
@@ -67,7 +67,7 @@ public class HospitalStoreListTest extends HospitalTestCase {
         assertEquals("金水商圈", ((TextView) list.findViewById(R.id.tv_tj)).getText().toString());
         filter(R.id.tv_tj, "二七商圈");
         waitForStores("仁和国医馆");
-        tapText(list.findViewById(R.id.recycle_store), "仁和国医馆");
+        tapTextScrolling(list.findViewById(R.id.recycle_store), "仁和国医馆");
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("801", detail.getStringExtra(WebCofig.ID));

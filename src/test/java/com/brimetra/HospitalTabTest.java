@@ -56,11 +56,11 @@ public class HospitalTabTest extends HospitalTestCase {
         assertEquals(StoreListActivity.class.getName(), tap(tab.findViewById(R.id.et_seach)).getComponent().getClassName());
         assertEquals(StoreListActivity.class.getName(), tap(tab.findViewById(R.id.ll_mzyg)).getComponent().getClassName());
         assertEquals(LLiaoListActivity.class.getName(), tap(tab.findViewById(R.id.ll_llfu)).getComponent().getClassName());
-        tapText(tab.findViewById(R.id.rcview_llfw), "督脉艾灸");
+        tapTextScrolling(tab.findViewById(R.id.rcview_llfw), "督脉艾灸");
         Intent therapy = shadowOf(main).getNextStartedActivity();
         assertEquals(LLiaoDetailActivity.class.getName(), therapy.getComponent().getClassName());
         assertEquals("1002", therapy.getStringExtra(WebCofig.ID));
-        tapText(tab.findViewById(R.id.rcview_store), "德济堂中医诊所");
+        tapTextScrolling(tab.findViewById(R.id.rcview_store), "德济堂中医诊所");
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("802", store.getStringExtra(WebCofig.ID));
@@ -74,16 +74,16 @@ public class HospitalTabTest extends HospitalTestCase {
         //开通的城市：记下
         address.performClick();
         idle();
-        tapText(dialog(), "北京");
+        tapTextScrolling(dialogView(), "北京");
         waitUntil(() -> "北京".equals(MyAppliction.getInstance().getCity()));
         assertEquals("北京", address.getText().toString());
         //没有医馆的城市：提示，选默认的郑州并刷新
         address.performClick();
         idle();
-        tapText(dialog(), "上海");
-        waitUntil(() -> findText(dialog(), getString(R.string.tv_city_select)) != null);
+        tapTextScrolling(dialogView(), "上海");
+        waitUntil(() -> findText(dialogView(), getString(R.string.tv_city_select)) != null);
         assertEquals("北京", MyAppliction.getInstance().getCity());
-        tapText(dialog(), getString(R.string.tv_normol_city_select));
+        tapTextScrolling(dialogView(), getString(R.string.tv_normol_city_select));
         assertEquals("郑州", address.getText().toString());
         assertEquals("郑州", MyAppliction.getInstance().getCity());
     }

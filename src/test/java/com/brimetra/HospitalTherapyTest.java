@@ -49,7 +49,7 @@ public class HospitalTherapyTest extends HospitalTestCase {
         list.onLoadMore((SmartRefreshLayout) list.findViewById(R.id.smartrefreshlayout));
         waitForRows(12);
         //按价格：从低到高
-        tapText(list.findViewById(R.id.tablayout), "按价格");
+        tapTextScrolling(list.findViewById(R.id.tablayout), "按价格");
         waitUntil(() -> "三伏贴".equals(name(0)));
         assertEquals("刮痧排毒", name(1));
         EditText search = list.findViewById(R.id.main_search_tv);
@@ -58,11 +58,11 @@ public class HospitalTherapyTest extends HospitalTestCase {
         waitForRows(3);
         assertEquals("颈椎推拿", name(0));
         //没登录：先去登录
-        tapText(rows(), "颈椎推拿");
+        tapTextScrolling(rows(), "颈椎推拿");
         assertEquals("请先登录您的账号", ShadowToast.getTextOfLatestToast());
         assertEquals(Login_Activity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         login("13800000002", "654321");
-        tapText(rows(), "颈椎推拿");
+        tapTextScrolling(rows(), "颈椎推拿");
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(LLiaoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1004", detail.getStringExtra(WebCofig.ID));
@@ -86,7 +86,7 @@ public class HospitalTherapyTest extends HospitalTestCase {
         idle();
         click(a, R.id.iv_call_phone);
         idle();
-        tapText(dialog(), "呼叫");
+        tapTextScrolling(dialogView(), "呼叫");
         assertEquals("tel:0371-66000001", shadowOf(a).getNextStartedActivity().getDataString());
         idle();
         click(a, R.id.btn_pay);

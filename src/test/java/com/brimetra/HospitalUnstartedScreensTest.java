@@ -39,7 +39,7 @@ public class HospitalUnstartedScreensTest extends HospitalTestCase {
         assertEquals("0", post("/api/user/doctor/getDoctorById", "id", "1101", "user_id", "10002")
                 .getAsJsonObject("data").get("flag").getAsString());
         click(a, R.id.tv_xuzhi);
-        assertNotNull(findText(dialog(), "问诊须知"));
+        assertNotNull(findText(dialogView(), "问诊须知"));
     }
 
     @Test
@@ -47,7 +47,7 @@ public class HospitalUnstartedScreensTest extends HospitalTestCase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HospitalFragmentOne()).commitNow();
         waitForText(host, "京城御医堂");
-        tapText(host.getWindow().getDecorView(), "德济堂中医诊所");
+        tapTextScrolling(host.getWindow().getDecorView(), "德济堂中医诊所");
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(WebCofig.MZYG, page.getIntExtra("TAG", 0));

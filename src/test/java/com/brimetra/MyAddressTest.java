@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -107,7 +106,7 @@ public class MyAddressTest extends BackendTestCase {
 
         //删除：问过再删，列表重新加载
         row(a, 0).itemView.findViewById(R.id.address_manager_delete_tv).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(dialogView(), "确定");
         waitForToast("删除成功");
         waitUntil(() -> !texts(a).contains("李四"));
         assertEquals(1, addresses("13800000002", "654321").size());

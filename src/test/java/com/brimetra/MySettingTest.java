@@ -2,8 +2,6 @@ package com.brimetra;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.brimetra.activity.GlobleToLoginActivity;
 import com.brimetra.activity.myfragmentactivity.login_register.ChangeLoginPasswordActivity;
@@ -16,18 +14,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
 public class MySettingTest extends BackendTestCase {
-
-    private static List<String> texts(Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
 
     @Test
     public void settingsOpenAndReturn() throws Exception {
@@ -46,12 +36,12 @@ public class MySettingTest extends BackendTestCase {
         //在其他设备上登录：重新登录打开登录页，取消只关掉自己
         final GlobleToLoginActivity relogin = Robolectric.buildActivity(GlobleToLoginActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog).contains("账户在其他设备上登录"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("账户在其他设备上登录"));
         clickText(dialog.getWindow().getDecorView(), "重新登录");
         waitUntil(relogin::isFinishing);
         next(relogin, Login_Activity.class);
         GlobleToLoginActivity cancel = Robolectric.buildActivity(GlobleToLoginActivity.class).setup().get();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        clickText(dialogView(), "取消");
         assertTrue(cancel.isFinishing());
 
         //支付成功页：返回打开开通会员页

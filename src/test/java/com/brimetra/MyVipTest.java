@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +42,7 @@ public class MyVipTest extends BackendTestCase {
     }
 
     private static void typePassword(String password) {
-        View keys = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View keys = dialogView();
         for (char c : password.toCharArray()) {
             clickText(keys, String.valueOf(c));
         }
@@ -54,18 +52,6 @@ public class MyVipTest extends BackendTestCase {
         shadowOf(getMainLooper()).idle();
         RecyclerView cards = (RecyclerView) a.findViewById(R.id.recycle_vip);
         return cards.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Waits until the screen starts another screen (the permission request MainActivity makes is passed over). */
-    private void waitStarted(final Activity from) throws Exception {
-        waitUntil(() -> {
-            Intent intent = shadowOf(from).peekNextStartedActivity();
-            if (intent != null && intent.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-                return false;
-            }
-            return intent != null;
-        });
     }
 
     @Test
@@ -96,8 +82,9 @@ public class MyVipTest extends BackendTestCase {
         assertTrue(texts(pay).contains("¥500.00"));
         click(pay, R.id.account_pay_pay_bt);
         typePassword(PAY_PASSWORD);
-        waitStarted(pay);
-        VipPaySuccessActivity success = next(pay, VipPaySuccessActivity.class);
+        //the permission request MainActivity makes is passed over
+        VipPaySuccessActivity success = Robolectric.buildActivity(VipPaySuccessActivity.class,
+                waitStarted(VipPaySuccessActivity.class)).setup().get();
         assertTrue(texts(success).contains("总计：¥99.00"));
         assertTrue(texts(success).contains("余额支付"));
         click(success, R.id.vip_pay_success_bt);
@@ -118,7 +105,7 @@ public class MyVipTest extends BackendTestCase {
                 new Intent().putExtra("select_pay_type", 1)).setup().get();
         waitForText(pay, "总计：¥268.00");
         click(pay, R.id.account_pay_pay_bt);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(dialogView(), "确定");
         next(pay, ChangePayPasswordActivity.class);
 
         //余额不足、密码错误：拒绝，余额不变
@@ -154,8 +141,8 @@ public class MyVipTest extends BackendTestCase {
         PayTask.setPaidForTest(true);
         try {
             click(pay, R.id.account_pay_pay_bt);
-            waitStarted(pay);
-            VipPaySuccessActivity success = next(pay, VipPaySuccessActivity.class);
+            VipPaySuccessActivity success = Robolectric.buildActivity(VipPaySuccessActivity.class,
+                    waitStarted(VipPaySuccessActivity.class)).setup().get();
             assertTrue(texts(success).contains("支付宝支付"));
         } finally {
             PayTask.setPaidForTest(false);
@@ -169,11 +156,5 @@ public class MyVipTest extends BackendTestCase {
         waitForText(open, "您已开通VIP会员尊享服务");
         assertTrue(texts(open).contains("VIP专属疗养券(9张)"));
         assertEquals(View.VISIBLE, open.findViewById(R.id.open_account_vip_iv).getVisibility());
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
     }
 }

@@ -1,8 +1,6 @@
 package com.brimetra;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,18 +18,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyVoucherTest extends BackendTestCase {
-
-    /** Pulls the list up past its end, as a user does to load the next page. */
-    private void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() - 10;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
-    }
 
     @Test
     public void vouchersPagedByStatus() throws Exception {
@@ -52,7 +38,7 @@ public class MyVoucherTest extends BackendTestCase {
         //翻到底再上拉：第二页的两张
         list.scrollToPosition(9);
         shadowOf(getMainLooper()).idle();
-        pullUp(spa.findViewById(R.id.smartrefreshlayout));
+        swipeUp(spa.findViewById(R.id.smartrefreshlayout));
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
 
         //可用的一张：详情里是它能用的医馆

@@ -8,7 +8,6 @@ import com.brimetra.common.CustomDialog;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,8 +59,7 @@ public class ShopAfterSaleTest extends BackendTestCase {
         assertTrue(texts(detail).contains("不想要了"));
         click(detail, R.id.after_details_rl_phone);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDialog);
-        List<String> shown = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        List<String> shown = texts(dialogView());
         assertTrue(shown.contains("0000-12345678"));
     }
 }

@@ -151,7 +151,7 @@ public class ShopMallTest extends BackendTestCase {
         String order = "{\"order_sn\":\"SO1001\",\"amount\":49.8,\"note\":\"\"}";
         tapPayWay(js, order, "¥49.8", R.id.pay_way_balance_ll);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(shown(ask).contains("支付密码暂未设置，是否前往设置支付密码？"));
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("支付密码暂未设置，是否前往设置支付密码？"));
         ask.findViewById(R.id.custom_confirm_dialog_positive_tv).performClick();
         opened(ChangePayPasswordActivity.class);
 
@@ -216,12 +216,6 @@ public class ShopMallTest extends BackendTestCase {
         TextView amount = popup.findViewById(R.id.pay_way_amount_tv);
         assertEquals(shown, amount.getText().toString());
         popup.findViewById(way).performClick();
-    }
-
-    private static java.util.List<String> shown(Dialog dialog) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
     }
 
     private JsonObject detail(String orderSn) throws Exception {

@@ -80,10 +80,10 @@ public class ShopOrderDetailTest extends BackendTestCase {
         OrderDetailNextActivity other = open("SO1002", "");
         waitForText(other, "买家待付款");
         click(other, R.id.btn_cancle);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(dialogView(), "确定");
         waitForText(other, "订单已关闭");
         click(other, R.id.btn_cancle);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(dialogView(), "确定");
         waitUntil(other::isFinishing);
         assertEquals("订单不存在", post("/api/product/getProductOrderDetail", "token", MyAppliction.getInstance().getToken(),
                 "order_sn", "SO1002").get("msg").getAsString());

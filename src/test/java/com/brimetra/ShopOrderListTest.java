@@ -34,7 +34,7 @@ public class ShopOrderListTest extends BackendTestCase {
         //待付款
         waitForOrders(list, "SO1001", "SO1002");
         tap(list, "SO1001", R.id.btn_cancel);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(dialogView(), "确定");
         waitForOrders(list, "SO1002");
         //微信：下了单，没付款
         tap(list, "SO1002", R.id.btn_pay);
@@ -61,7 +61,7 @@ public class ShopOrderListTest extends BackendTestCase {
         assertEquals("已关闭", ((TextView) row(list, "SO1001").findViewById(R.id.tv_status)).getText().toString());
         assertEquals("待发货", ((TextView) row(list, "SO1002").findViewById(R.id.tv_status)).getText().toString());
         tap(list, "SO1001", R.id.btn_delete);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(dialogView(), "确定");
         waitForOrders(list, "SO1002", "SO1003", "SO1004", "SO1005", "SO1006", "SO1007");
     }
 

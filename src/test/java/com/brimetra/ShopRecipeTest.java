@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -171,8 +170,7 @@ public class ShopRecipeTest extends BackendTestCase {
         assertEquals(StoreDetailActivity.class.getName(), clinic.getComponent().getClassName());
         assertEquals("801", clinic.getStringExtra(WebCofig.ID));
         tap(store, R.id.tv_tksh);
-        List<String> shown = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        List<String> shown = texts(dialogView());
         assertTrue(shown.contains("55500100"));
     }
 
