@@ -82,6 +82,10 @@ public class HomeDoctorTest extends HomeTestCase {
         login("13800000001", "123456");
         tap(a, R.id.btn_kszx);
         assertEquals("1102", started(TextImageConsultActivity.class).getStringExtra(WebCofig.DOCTIORID));
+        //全部科室 (code "1"): every department again
+        tap(a, R.id.physician_shaixuan_rl);
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "全部科室");
+        waitUntil(() -> names(list).size() == 10);
     }
 
     @Test
