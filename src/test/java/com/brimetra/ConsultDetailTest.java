@@ -97,6 +97,7 @@ public class ConsultDetailTest extends ConsultTestCase {
     public void endConsultation() throws Exception {
         login10001();
         LookDotorActivity detail = open("3001");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_finish).getVisibility());
         tap(detail, R.id.tv_finish);
         tapDialog("确定");
         waitUntil(() -> detail.findViewById(R.id.tv_finish).getVisibility() == View.GONE);

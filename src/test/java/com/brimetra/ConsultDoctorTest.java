@@ -83,6 +83,12 @@ public class ConsultDoctorTest extends ConsultTestCase {
             assertEquals(Login_Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals("0", text(home, R.id.tv_fwhz_number));
+        //登录后回到这位医生：关注用上刚登录的用户
+        login10001();
+        pause();
+        tap(home, R.id.btn_guanzhu);
+        waitUntil(() -> "已关注".equals(text(home, R.id.btn_guanzhu)));
+        assertEquals("1", text(home, R.id.tv_fwhz_number));
     }
 
     @Test

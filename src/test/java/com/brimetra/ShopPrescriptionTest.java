@@ -67,7 +67,8 @@ public class ShopPrescriptionTest extends BackendTestCase {
 
     @Test
     public void payPrescription() throws Exception {
-        PrescriptionActivity p = open(openList(), 0, "买家待付款");
+        MineDrugOrderActivity list = openList();
+        PrescriptionActivity p = open(list, 0, "买家待付款");
         assertTrue(texts(p).contains("处方编号：202611280800001203"));
         assertTrue(texts(p).contains("诊断：风寒感冒"));
         //没有地址不能付款
@@ -84,6 +85,8 @@ public class ShopPrescriptionTest extends BackendTestCase {
         shadowOf(p).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitForText(p, "李小四");
         assertEquals("花园路21号", prescription("3203").get("receiver_detail_address").getAsString());
+        //再从处方订单打开：地址已选，不再提示选地址
+        p = open(list, 0, "李小四");
 
         //微信：只下单，微信那边没付
         payWith(p, R.id.pay_way_wx_ll);

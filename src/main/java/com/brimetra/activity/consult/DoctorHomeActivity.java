@@ -270,10 +270,10 @@ public class DoctorHomeActivity extends BaseActivity {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("id", doctor_id);
         // user_id is always sent. It is an empty string when the user is not logged in, so the
-        // request shape stays the same. user_id was read once in init, so a login made after that
-        // is not picked up here.
+        // request shape stays the same. It is read on every call, so a login made after init is
+        // picked up here.
         if (MyAppliction.getInstance().getIsLogin()){
-            map.put("user_id", user_id);
+            map.put("user_id", MyAppliction.getInstance().GetUserInfo().getCode_id());
         }else {
             map.put("user_id", "");
         }
