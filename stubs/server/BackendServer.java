@@ -200,10 +200,10 @@ public class BackendServer {
         return rows;
     }
 
-    /** {total, rows}: one page of rows, by the request's pages (from 1) and limit (10 by default). */
+    /** {total, rows}: one page of rows, by the request's pages (from 1) and limit (10 by default); all rows when asked with neither. */
     static JsonObject page(JsonArray rows, Req req) {
         int page = Math.max(1, Integer.parseInt(req.params.getOrDefault("pages", "1")));
-        long limit = Long.parseLong(req.params.getOrDefault("limit", "10"));
+        long limit = req.params.containsKey("pages") || req.params.containsKey("limit") ? Long.parseLong(req.params.getOrDefault("limit", "10")) : rows.size();
         JsonArray pageRows = new JsonArray();
         for (long i = (page - 1) * limit; i < rows.size() && i < page * limit; i++) {
             pageRows.add(rows.get((int) i));

@@ -119,6 +119,10 @@ class ConsultApi {
             if ("0".equals(str(consult, "buy_type"))) {
                 throw new BackendServer.Refusal("订单已支付");
             }
+            //结束了的问诊打不了视频：不收这笔钱
+            if ("1".equals(str(consult, "text_status"))) {
+                throw new BackendServer.Refusal("咨询已结束");
+            }
             String amount = str(consult, "amount");
             JsonObject data = new JsonObject();
             switch (req.get("type")) {

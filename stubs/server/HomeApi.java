@@ -141,7 +141,7 @@ class HomeApi {
         //快速问诊：在线的医师
         s.routes.put("/api/user/doctor/findDoctorList", req -> {
             JsonObject data = new JsonObject();
-            data.add("doctorList", s.where("doctors", "doctor_state", "1"));
+            data.add("doctorList", s.where("doctors", "doctor_state", "0"));
             return data;
         });
         s.routes.put("/api/knowledge/getSortList", req -> BackendServer.listOf(s.table("knowledge_sorts")));

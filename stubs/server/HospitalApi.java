@@ -16,6 +16,11 @@ import java.util.UUID;
 class HospitalApi {
 
     static void register(final BackendServer s) {
+        //坐诊医生数：医生表里这家医馆的医生
+        for (JsonElement element : s.table("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            store.addProperty("doctor", String.valueOf(s.where("doctors", "store_id", store.get("code_id").getAsString()).size()));
+        }
         //筛选项：城市的商圈、医馆的专长、按医馆分组的理疗项目
         s.routes.put("/api/store/v6/getProjectList", req -> {
             String city = req.get("city");
@@ -75,7 +80,7 @@ class HospitalApi {
             }
             data.add("doctorList", doctors);
             data.add("physiatryList", s.where("physiatry", "store_id", store.get("code_id").getAsString()));
-            data.add("recipeList", new JsonArray());
+            data.add("recipeList", s.where("recipes", "store_id", store.get("code_id").getAsString()));
             data.add("storeProductList", s.where("store_products", "store_id", store.get("code_id").getAsString()));
             return data;
         });

@@ -136,14 +136,15 @@ public class ConsultDetailTest extends ConsultTestCase {
         setPayPassword("13800000001", "123456", "135790");
         login10001();
         server.setBalanceForTest("10001", "80.00");
-        LookDotorActivity detail = open("3001");
-        //视频未购买：再次购买
+        LookDotorActivity detail = open("3002");
+        //视频时长用完（状态 3）：重新购买
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom_agent).getVisibility());
         tap(detail, R.id.btn_again);
         tapDialog("余额支付");
         typeOnKeypad("135790");
         waitForToast("支付成功");
         waitUntil(() -> "视频咨询".equals(text(detail, R.id.btn_again)));
-        assertEquals("30.00", ask("/api/user/get").get("balance").getAsString());
+        assertEquals("40.00", ask("/api/user/get").get("balance").getAsString());
         //已付：视频通话可用
         pause();
         tap(detail, R.id.btn_again);
@@ -168,7 +169,7 @@ public class ConsultDetailTest extends ConsultTestCase {
         waitForToast("问诊不存在");
         //已结束的问诊：聊天发不出去
         ChartListViewActivity chat = Robolectric.buildActivity(ChartListViewActivity.class, new Intent()
-                .putExtra(WebCofig.DOCTIORID, "1102").putExtra(WebCofig.CONSULTID, "3002").putExtra(WebCofig.FRIENDID, "2002")).setup().get();
+                .putExtra(WebCofig.DOCTIORID, "1104").putExtra(WebCofig.CONSULTID, "3004").putExtra(WebCofig.FRIENDID, "2001")).setup().get();
         ((android.widget.EditText) chat.findViewById(R.id.et_send_msg)).setText("还在吗");
         tap(chat, R.id.btn_send);
         waitForToast("咨询已结束");

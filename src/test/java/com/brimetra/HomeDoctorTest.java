@@ -93,9 +93,10 @@ public class HomeDoctorTest extends HomeTestCase {
         FastInterrogationActivity a = Robolectric.buildActivity(FastInterrogationActivity.class, new Intent()).setup().get();
         RecyclerView list = a.findViewById(R.id.recycle_doctor);
         //the doctors online now
-        waitForNames(list, "王建国", "刘芳", "赵德");
+        waitForNames(list, "陈明", "孙立", "周平", "吴静", "郑和", "冯雪", "褚琳", "卫东");
+        assertEquals(Arrays.asList("在线", "在线", "在线", "在线", "在线", "在线", "在线", "在线"), column(list, R.id.tv_state));
         assertEquals(View.GONE, a.findViewById(R.id.tv_empty).getVisibility());
-        tapText(a, "赵德");
-        assertEquals("1104", started(DoctorHomeActivity.class).getStringExtra(WebCofig.DOCTIORID));
+        tapText(a, "陈明");
+        assertEquals("1103", started(DoctorHomeActivity.class).getStringExtra(WebCofig.DOCTIORID));
     }
 }

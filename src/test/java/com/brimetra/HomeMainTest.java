@@ -259,7 +259,7 @@ public class HomeMainTest extends HomeTestCase {
         Intent recipe = started(WebActivity.class);
         assertEquals(WebCofig.TXMF, recipe.getIntExtra("TAG", 0));
         assertEquals("健脾养胃方", recipe.getStringExtra(WebCofig.TITLE));
-        assertEquals("脾胃虚弱、食欲不振", recipe.getStringExtra(WebCofig.URL));
+        assertEquals("http://mall.example/single/html/recipe.html", recipe.getStringExtra(WebCofig.URL));
         assertEquals("601", recipe.getStringExtra("recipe_id"));
         tapText(main, "二七商圈");
         assertEquals("701", started(StoreListActivity.class).getStringExtra(WebCofig.ID));

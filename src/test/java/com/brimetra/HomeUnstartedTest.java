@@ -104,10 +104,10 @@ public class HomeUnstartedTest extends HomeTestCase {
 
     @Test
     public void otherScreens() throws Exception {
-        //lists of the stand-in: knowledge of every category, the first page of doctors
+        //lists of the stand-in: knowledge of every category (asked without pages: all of it), the first page of doctors
         KnowLedgeActivityItemA knowledge = Robolectric.buildActivity(KnowLedgeActivityItemA.class, new Intent()).setup().get();
         RecyclerView articles = knowledge.findViewById(R.id.know_ledge_item_rv);
-        waitUntil(() -> articles.getAdapter() != null && column(articles, R.id.tv_title).size() == 10);
+        waitUntil(() -> articles.getAdapter() != null && column(articles, R.id.tv_title).size() == 16);
         assertEquals("中药煎煮方法", column(articles, R.id.tv_title).get(0));
         View doctors = host(new OnlinePhysicianFragmentA());
         RecyclerView list = doctors.findViewById(R.id.online_physician_rl);

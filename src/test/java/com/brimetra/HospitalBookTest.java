@@ -29,9 +29,9 @@ public class HospitalBookTest extends HospitalTestCase {
     private static final String PHONE = "13800000001";
 
     /** The store's page as a store row opens it: TAG MZYG, the id and the row. */
-    private WebActivity storePage() throws Exception {
+    private WebActivity storePage(int position) throws Exception {
         MainAllListBean.DataBean.StoreListBean row = new Gson().fromJson(
-                post("/api/store/v6/getStoreList", "city", "郑州").getAsJsonObject("data").getAsJsonArray("rows").get(0),
+                post("/api/store/v6/getStoreList", "city", "郑州").getAsJsonObject("data").getAsJsonArray("rows").get(position),
                 MainAllListBean.DataBean.StoreListBean.class);
         WebActivity page = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("TAG", WebCofig.MZYG)
                 .putExtra(WebCofig.ID, row.getCode_id()).putExtra("DATA", row)).setup().get();
@@ -47,7 +47,7 @@ public class HospitalBookTest extends HospitalTestCase {
 
     @Test
     public void loginGate() throws Exception {
-        WebActivity page = storePage();
+        WebActivity page = storePage(0);
         click(page, R.id.btn_bottem);
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(Login_Activity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -56,13 +56,13 @@ public class HospitalBookTest extends HospitalTestCase {
     @Test
     public void bookAndPay() throws Exception {
         login(PHONE, "123456");
-        WebActivity page = storePage();
+        WebActivity page = storePage(0);
         //收藏过的医馆：页面的医馆详情到了
         waitUntil(((CheckBox) page.findViewById(R.id.cb_guanzhu))::isChecked);
         Thread.sleep(600);
         click(page, R.id.btn_bottem);
         YuyueYiguanActivity a = next(page, YuyueYiguanActivity.class);
-        assertTrue(texts(a).containsAll(java.util.Arrays.asList("仁和国医馆", "坐诊医生：3人", "地址：河南省郑州二七区大学路88号", "推拿", "针灸")));
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("仁和国医馆", "坐诊医生：2人", "地址：河南省郑州二七区大学路88号", "推拿", "针灸")));
         waitForText(a, "张父");
         toast(a, R.id.btn_yuyue, "请先选择医师");
         toast(a, R.id.ll_select_xiangmu, "请先选择医师！");
@@ -133,5 +133,16 @@ public class HospitalBookTest extends HospitalTestCase {
         ReservationRecordActivity records = next(paid, ReservationRecordActivity.class);
         waitForText(records, "针灸");
         assertNotNull(findText(records.getWindow().getDecorView(), "¥120.00"));
+
+        //德济堂：十一位医师都能选
+        WebActivity other = storePage(1);
+        click(other, R.id.btn_bottem);
+        YuyueYiguanActivity b = next(other, YuyueYiguanActivity.class);
+        assertTrue(texts(b).contains("坐诊医生：11人"));
+        waitForText(b, "张父");
+        click(b, R.id.ll_select_doctor);
+        idle();
+        tapTextScrolling(popup(), "王清");
+        assertEquals("王清", ((TextView) b.findViewById(R.id.tv_select_doctor)).getText().toString());
     }
 }

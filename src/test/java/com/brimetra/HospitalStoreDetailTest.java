@@ -35,6 +35,8 @@ public class HospitalStoreDetailTest extends HospitalTestCase {
         StoreDetailActivity a = open("801");
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("仁和国医馆", "擅长：推拿,针灸", "王建国", "赵德", "全身推拿", "颈椎推拿", "艾草足浴包", "收藏")));
         assertFalse(texts(a).contains("刘芳"));
+        //医馆的秘方：特效秘方
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.cardview_txmf).getVisibility());
         assertEquals(2, findFirst(a.findViewById(R.id.main_banner), ViewPager.class).getAdapter().getCount());
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycleview_xgzz)).getAdapter().getItemCount());
         //简介：点箭头展开，再点收起

@@ -32,7 +32,7 @@ public class HospitalTabTest extends HospitalTestCase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.hospital_rb);
         waitForText(main, "全身推拿");
-        waitForText(main, "2人");
+        waitForText(main, "11人");
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HospitalFragment) {
                 tab = fragment.getView();

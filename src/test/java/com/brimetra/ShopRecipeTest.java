@@ -78,7 +78,7 @@ public class ShopRecipeTest extends BackendTestCase {
         list(recipes, R.id.refund_after_rv).getChildAt(0).performClick();
         WebActivity page = next(recipes, WebActivity.class);
         WebView web = findFirst(page.getWindow().getDecorView(), WebView.class);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?recipe_id=601"));
+        assertEquals("http://mall.example/single/html/recipe.html?recipe_id=601", shadowOf(web).getLastLoadedUrl());
         AndroidInterface js = (AndroidInterface) shadowOf(web).getJavascriptInterface("freeshow");
         js.goBuySecretRecipe("{\"recipe_id\":\"601\",\"recipe_name\":\"健脾养胃方\",\"recipe_type\":\"0\",\"recipe_price\":\"68.00\"}");
         BuySecretRecipeActivity buy = next(page, BuySecretRecipeActivity.class);
