@@ -108,7 +108,6 @@ public class DoctorHomeActivity extends BaseActivity {
     @BindView(R.id.btn_video)
     Button btnVideo;
     private String doctor_id;
-    private String user_id;
     @BindView(R.id.tv_empty)
     TextView tvEmpty;
     private DoctorDetailInfoBean doctorDetailInfoBean;
@@ -122,7 +121,6 @@ public class DoctorHomeActivity extends BaseActivity {
     public void init() {
         setToolBarColor();
         doctor_id = getIntent().getStringExtra(WebCofig.DOCTIORID);
-        user_id = MyAppliction.getInstance().GetUserInfo().getCode_id();
         getDoctorDetail();
     }
 
