@@ -298,7 +298,7 @@ public class BuySecretRecipeActivity extends BaseActivity {
     //微信预约支付
     private void createWxPay() {
         // showLoading is paired with dismissLoading in handleMessage. A failed call or a non-2xx
-        // reply never posts a message, so that dismissal does not run on those paths.
+        // reply posts an empty message, so that dismissal also runs on those paths.
         showLoading();
         Map<String, String> map = new ConcurrentSkipListMap<>();
         // The WeChat request carries the token in the form body; the Alipay and balance requests
@@ -322,10 +322,13 @@ public class BuySecretRecipeActivity extends BaseActivity {
                     message.what = 2;
                     message.obj = result;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
             }
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
                 ToastUtils.showShort("预约失败，请联系管理员！");
             }
         });
@@ -352,10 +355,13 @@ public class BuySecretRecipeActivity extends BaseActivity {
                     message.what = 1;
                     message.obj = result;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
             }
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
                 ToastUtils.showShort("预约失败，请联系管理员！");
             }
         });
