@@ -112,6 +112,10 @@ public class ChineseDoctorZXActivity extends BaseActivity implements OnTabSelect
                     }
 
                     break;
+                case 3:
+                    smartrefreshlayout.finishRefresh();
+                    smartrefreshlayout.finishLoadMore();
+                    break;
             }
 
         }
@@ -162,19 +166,21 @@ public class ChineseDoctorZXActivity extends BaseActivity implements OnTabSelect
             @Override
             public void success(Call call, Response response) throws IOException {
 
-                // Unsuccessful responses and failures post nothing, so the loading state and the
-                // refresh spinners are never dismissed on those paths.
+                // Unsuccessful responses and failures post what 3, which dismisses the loading state
+                // and the refresh spinners.
                 if (response.isSuccessful()) {
                     Message message = handler.obtainMessage();
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(3);
             }
         });
 
@@ -202,6 +208,8 @@ public class ChineseDoctorZXActivity extends BaseActivity implements OnTabSelect
                     message.obj = response.body().string();
                     message.what = 2;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(3);
                 }
 
 
@@ -209,7 +217,7 @@ public class ChineseDoctorZXActivity extends BaseActivity implements OnTabSelect
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(3);
             }
         });
 
@@ -259,8 +267,11 @@ public class ChineseDoctorZXActivity extends BaseActivity implements OnTabSelect
 
     private void setTabLayoutData(KnowLedgeBean knowLedgeBean) {
 
-        // list is used by the loop before the null check below, so a null list throws here.
+        // A null list leaves the tabs as they are.
         List<KnowLedgeBean.DataBean.ListBean> list = knowLedgeBean.getData().getList();
+        if (list == null) {
+            return;
+        }
 
         mTabEntities = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -297,8 +308,11 @@ public class ChineseDoctorZXActivity extends BaseActivity implements OnTabSelect
         // with its own total.
         isFirst = true;
         pages = 1;
-        masterColumnAdapter = null;
         rows.clear();
+        if (masterColumnAdapter != null) {
+            masterColumnAdapter.notifyDataSetChanged();
+        }
+        masterColumnAdapter = null;
 
         // The tab tag holds the category's code_id, put there when the tabs were built.
         code_id = ((TabEntityAndTag) mTabEntities.get(position)).getTabTag();
@@ -319,6 +333,9 @@ public class ChineseDoctorZXActivity extends BaseActivity implements OnTabSelect
         pages = 1;
         isFirst = true;
         rows.clear();
+        if (masterColumnAdapter != null) {
+            masterColumnAdapter.notifyDataSetChanged();
+        }
         getKnowLedgeList(code_id);
 
     }
