@@ -152,11 +152,13 @@ public class DoctorInformationActivity extends BaseActivity {
                     message.what = 1;
                     handler.sendMessage(message);
 
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
             }
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
             }
         });
 
@@ -171,6 +173,10 @@ public class DoctorInformationActivity extends BaseActivity {
             super.handleMessage(msg);
             Object task = msg.obj;
             switch (msg.what) {
+
+                case 0:
+                    dismissLoading();
+                    break;
 
                 case 1:
                     dismissLoading();
@@ -272,11 +278,14 @@ public class DoctorInformationActivity extends BaseActivity {
                     message.obj = response.body().string();
                     message.what = 3;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
             }
         });
     }
@@ -309,11 +318,14 @@ public class DoctorInformationActivity extends BaseActivity {
 
                     message.what = 2;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
             }
         });
 
