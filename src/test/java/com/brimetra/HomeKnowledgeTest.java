@@ -108,10 +108,11 @@ public class HomeKnowledgeTest extends HomeTestCase {
         drag(lectures.findViewById(R.id.smartrefreshlayout), -800);
         waitUntil(() -> titles(list).size() == 12);
         assertEquals("张仲医讲伤寒论第12讲", titles(list).get(11));
-        tapText(lectures, "张仲医讲伤寒论第1讲");
+        //the list stays where the user scrolled to
+        tapText(lectures, "张仲医讲伤寒论第10讲");
         web = started(WebActivity.class);
         assertEquals(WebCofig.JZXQ, web.getIntExtra("TAG", 0));
-        assertEquals("1501", web.getStringExtra(WebCofig.ID));
+        assertEquals("1510", web.getStringExtra(WebCofig.ID));
         assertEquals("1301", web.getStringExtra(WebCofig.DOCTIORID));
     }
 }

@@ -106,13 +106,15 @@ public class MasterLectureActivity extends BaseActivity {
                     message.what = 1;
                     handler.sendMessage(message);
 
+                } else {
+                    handler.sendEmptyMessage(2);
                 }
 
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(2);
             }
         });
     }
@@ -128,8 +130,9 @@ public class MasterLectureActivity extends BaseActivity {
                     code = json.getString("code");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = null;
                 }
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
                     MasterLectureBean masterLectureBean = gson.fromJson(obj.toString(), MasterLectureBean.class);
                     smartrefreshlayout.finishRefresh();
                     smartrefreshlayout.finishLoadMore();
@@ -142,8 +145,10 @@ public class MasterLectureActivity extends BaseActivity {
                     if (rows1.size() != 0) {
                         rows.addAll(rows1);
                     }
-                    LinearLayoutManager wrapContentLinearLayout = new LinearLayoutManager(MasterLectureActivity.this, LinearLayoutManager.VERTICAL, false);
-                    rcview.setLayoutManager(wrapContentLinearLayout);
+                    if (rcview.getLayoutManager() == null) {
+                        LinearLayoutManager wrapContentLinearLayout = new LinearLayoutManager(MasterLectureActivity.this, LinearLayoutManager.VERTICAL, false);
+                        rcview.setLayoutManager(wrapContentLinearLayout);
+                    }
                     if (adapter == null) {
                         adapter = new MasterLectureAdapter(MasterLectureActivity.this, rows);
                     } else {
@@ -161,7 +166,15 @@ public class MasterLectureActivity extends BaseActivity {
 
                         }
                     });
-                    rcview.setAdapter(adapter);
+                    if (rcview.getAdapter() != adapter) {
+                        rcview.setAdapter(adapter);
+                    }
+                }
+            } else if (msg.what == 2) {
+                smartrefreshlayout.finishRefresh();
+                smartrefreshlayout.finishLoadMore();
+                if (pages > 1) {
+                    pages--;
                 }
             }
         };
