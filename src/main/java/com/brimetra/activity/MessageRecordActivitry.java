@@ -137,7 +137,7 @@ public class MessageRecordActivitry extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
 
                         MessageBean messageBean = GsonUtils.fromJson(obj.toString(), MessageBean.class);
                         MessageListAdapter adapter = new MessageListAdapter(MessageRecordActivitry.this, messageBean.getData().getList());
