@@ -92,8 +92,8 @@ public class MsgCenterActivity extends BaseActivity {
             super.handleMessage(msg);
             Object obj = msg.obj;
             if (msg.what == 1) {
-                // The loading dialog shown in getMsgList is only dismissed here, so a failed
-                // request leaves it on screen.
+                // The loading dialog shown in getMsgList is dismissed here or, for a failed
+                // request, in the what == 2 branch.
                 dismissLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
@@ -109,8 +109,8 @@ public class MsgCenterActivity extends BaseActivity {
                             LinearLayoutManager layoutManager = new LinearLayoutManager(MsgCenterActivity.this);
                             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             recycleMsg.setLayoutManager(layoutManager);
-                            // isFirst is never reset, so total stays at the first tab's first
-                            // count even after switching tabs or refreshing.
+                            // isFirst is set again for every page-1 request, so total follows
+                            // the current tab and refresh.
                             if (isFirst) {
                                 total = Integer.parseInt(messageCenterBean.getData().getTotal());
                                 isFirst = false;
@@ -188,6 +188,14 @@ public class MsgCenterActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else if (msg.what == 2) {
+                dismissLoading();
+                smartrefreshlayout.finishRefresh();
+                smartrefreshlayout.finishLoadMore();
+                if (pages > 1) {
+                    pages--;
+                }
+                ToastUtils.showShort("加载失败");
             }
         }
     };
@@ -222,6 +230,7 @@ public class MsgCenterActivity extends BaseActivity {
         // The user token goes in the request header; type and pages go in the form body in key
         // order.
         String token = MyAppliction.getInstance().getToken();
+        isFirst = pages == 1;
         showLoading();
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("type", "" + type);
@@ -231,18 +240,21 @@ public class MsgCenterActivity extends BaseActivity {
                     @SuppressLint("LongLogTag")
                     @Override
                     public void success(Call call, Response response) throws IOException {
-                        // An unsuccessful response or a network failure posts nothing to the
-                        // handler, so the loading dialog stays up.
+                        // An unsuccessful response or a network failure posts what == 2 to the
+                        // handler, which stops the loading dialog and spinners.
                         if (response.isSuccessful()) {
                             Message message = handler.obtainMessage();
                             message.obj = response.body().string();
                             message.what = 1;
                             handler.sendMessage(message);
+                        } else {
+                            handler.sendEmptyMessage(2);
                         }
                     }
 
                     @Override
                     public void failed(Call call, IOException e) {
+                        handler.sendEmptyMessage(2);
                     }
                 });
     }
