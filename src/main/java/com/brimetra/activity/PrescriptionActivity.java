@@ -154,6 +154,7 @@ public class PrescriptionActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(int error_code) {
+                                        dismissLoading();
                                         // Error codes 1 to 3 come from the Alipay wrapper's
                                         // callback, and any other value gets the generic message.
                                         switch (error_code) {
@@ -177,6 +178,7 @@ public class PrescriptionActivity extends BaseActivity {
                                     // its unpaid state.
                                     @Override
                                     public void onCancel() {
+                                        dismissLoading();
                                     }
                                 }).doPay();
                             }
@@ -798,14 +800,19 @@ public class PrescriptionActivity extends BaseActivity {
 
     /**
      * ACTION_CALL dials right away and needs the CALL_PHONE permission at runtime. The lint
-     * warning is suppressed and no check is made here.
+     * warning is suppressed; without the permission the dialer is opened instead.
      */
     @SuppressLint("MissingPermission")
     public void callPhone() {
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + "12345678");
         intent.setData(data);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            intent.setAction(Intent.ACTION_DIAL);
+            startActivity(intent);
+        }
     }
 
     private AddressManagerBean.DataBean.ListBean addressBean;
