@@ -118,18 +118,18 @@ public class RecipeListActivity extends BaseActivity implements OnRefreshListene
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
-                // A non-success response or a failed call posts no message, so the loading dialog
-                // and the refresh spinners are never dismissed.
-                if (response.isSuccessful()) {
-                    Message message = handler.obtainMessage();
-                    message.obj = response.body().string();
-                    handler.sendMessage(message);
-                }
+                // A non-success response or a failed call posts an empty text, so the loading dialog
+                // and the refresh spinners are still dismissed.
+                Message message = handler.obtainMessage();
+                message.obj = response.isSuccessful() ? response.body().string() : "";
+                handler.sendMessage(message);
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                Message message = handler.obtainMessage();
+                message.obj = "";
+                handler.sendMessage(message);
             }
         });
     }
@@ -182,6 +182,9 @@ public class RecipeListActivity extends BaseActivity implements OnRefreshListene
         pages = 1;
         isFirst = true;
         rows.clear();
+        if (reservationAdapter != null) {
+            reservationAdapter.notifyDataSetChanged();
+        }
         getRecipeList();
     }
 
