@@ -227,19 +227,24 @@ public class RecipeorderDetailActivity extends BaseActivity {
         NetUtils.getInstance().postNewDataHeader(url, MyAppliction.getInstance().getToken(), params, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
-                // When the HTTP status is not successful, or the request fails, no message is
-                // sent. The loading view shown above is then not dismissed by the handler.
+                // When the HTTP status is not successful, or the request fails, an empty message
+                // is sent so the handler still dismisses the loading view shown above.
                 if (response.isSuccessful()) {
                     String json = response.body().string();
                     Message msg = handler.obtainMessage();
                     msg.obj = json;
                     msg.what = 1;
                     handler.sendMessage(msg);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络异常，请稍后重试");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }
@@ -435,8 +440,8 @@ public class RecipeorderDetailActivity extends BaseActivity {
 
     @SuppressLint("LongLogTag")
     private void senSHToNet(String ps) {
-        // The loading view shown here is not hidden on request failure, because failed posts no
-        // message.
+        // The loading view shown here is hidden by the handler, to which failed also posts an
+        // empty message.
         kud.show();
         ConcurrentSkipListMap<String, String> params = new ConcurrentSkipListMap<>();
         params.put("token", MyAppliction.getInstance().getToken());
@@ -461,6 +466,8 @@ public class RecipeorderDetailActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }
