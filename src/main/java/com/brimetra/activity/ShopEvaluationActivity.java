@@ -147,8 +147,8 @@ public class ShopEvaluationActivity extends BaseActivity {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
-                // Only a successful HTTP response reaches the handler. Otherwise, and on failure,
-                // the loading indicator is never dismissed.
+                // A successful HTTP response is passed to the handler for parsing; any other
+                // status is reported to the handler as a failure.
                 if (response.isSuccessful()) {
                     Message message = handler.obtainMessage();
                     // The body is read on the network callback thread, and the string is passed to
@@ -156,12 +156,14 @@ public class ShopEvaluationActivity extends BaseActivity {
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(2);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(2);
             }
         });
     }
@@ -190,6 +192,10 @@ public class ShopEvaluationActivity extends BaseActivity {
                     }
                 }
                 break;
+                case 2:
+                    dismissLoading();
+                    ToastUtils.showShort("评价失败，请重试！");
+                    break;
             }
         }
     };
