@@ -269,8 +269,8 @@ public class ShoppingLLiaoActivity extends BaseActivity {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
-                // Non-2xx replies post nothing, so the handler never runs and the loading
-                // indicator is not dismissed.
+                // Non-2xx replies post an empty message, so the handler still hides the loading
+                // indicator.
                 if (response.isSuccessful()) {
                     String data = response.body().string();
                     Message message = new Message();
@@ -279,12 +279,16 @@ public class ShoppingLLiaoActivity extends BaseActivity {
                     // The callback may run off the main thread; the handler moves the body to the
                     // UI thread, and message.what 1 marks a balance payment.
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("预约失败，请联系管理员！");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-                // Network failures only toast; dismissLoading is not called on this path.
+                // Network failures toast and post an empty message so the loading is dismissed.
+                handler.sendEmptyMessage(0);
                 ToastUtils.showShort("预约失败，请联系管理员！");
             }
         });
@@ -311,11 +315,15 @@ public class ShoppingLLiaoActivity extends BaseActivity {
                     message.obj = data;
                     // what = 2 marks an Alipay order reply in the handler.
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("预约失败，请联系管理员！");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
                 ToastUtils.showShort("预约失败，请联系管理员！");
             }
         });
@@ -342,11 +350,15 @@ public class ShoppingLLiaoActivity extends BaseActivity {
                     message.obj = data;
                     // what = 3 marks a WeChat order reply in the handler.
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("预约失败，请联系管理员！");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
                 ToastUtils.showShort("预约失败，请联系管理员！");
             }
         });
