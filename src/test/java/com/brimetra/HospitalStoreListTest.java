@@ -61,6 +61,11 @@ public class HospitalStoreListTest extends HospitalTestCase {
         filter(R.id.tv_sx, "全身推拿", "确定");
         waitForStores("仁和国医馆");
         assertEquals("筛选(1)", ((TextView) list.findViewById(R.id.tv_sx)).getText().toString());
+        //取消选中后不再按它筛选
+        filter(R.id.tv_sx, "全身推拿", "确定");
+        waitForStores("仁和国医馆", "德济堂中医诊所");
+        filter(R.id.tv_sx, "全身推拿", "确定");
+        waitForStores("仁和国医馆");
         //商圈
         filter(R.id.tv_tj, "金水商圈");
         waitForStores();

@@ -148,10 +148,9 @@ public class StoreListActivity extends BaseActivity {
                         tvSx.setText("筛选(" + selects.size() + ")");
                     }
 
+                    physiatry = "";
                     for (int i = 0; i < selects.size(); i++) {
-                        if (!physiatry.contains(selects.get(i))) {
-                            physiatry = physiatry + selects.get(i) + ",";
-                        }
+                        physiatry = physiatry + selects.get(i) + ",";
                     }
                     getStoreList();
                 }
@@ -184,7 +183,7 @@ public class StoreListActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(3);
             }
         });
     }
@@ -219,12 +218,15 @@ public class StoreListActivity extends BaseActivity {
                     msg.obj = response.body().string();
                     msg.what = 1;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(3);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(3);
             }
         });
     }
@@ -276,6 +278,10 @@ public class StoreListActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    break;
+                case 3:
+                    dismissLoading();
+                    ToastUtils.showShort("网络请求失败，请稍后重试");
                     break;
             }
         }
