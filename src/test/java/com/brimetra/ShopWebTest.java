@@ -88,10 +88,14 @@ public class ShopWebTest extends BackendTestCase {
         waitForStoreDetail();
         tap((CheckBox) page.findViewById(R.id.cb_guanzhu));
         waitForToast("收藏成功!");
-        //再打开：已收藏，取消
+        //再打开：已收藏（不再收藏一次），取消
+        pause();
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         page = start(web(WebCofig.MZYG, WebCofig.ID, "803", "DATA", store("803")));
         final CheckBox collected = page.findViewById(R.id.cb_guanzhu);
         waitUntil(collected::isChecked);
+        pause();
+        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
         tap(collected);
         waitForToast("取消收藏!");
         page = start(web(WebCofig.MZYG, WebCofig.ID, "803", "DATA", store("803")));

@@ -88,6 +88,7 @@ public class WebActivity extends BaseActivity {
     private int payType = 3;
     private String collectId;
     private StoreDetailBean storeDetailBean;
+    private boolean isSyncingCollect;
     @BindView(R.id.number_manager_return_iv)
     LinearLayout numberManagerReturnIv;
     @BindView(R.id.tv_fenxiang)
@@ -282,12 +283,14 @@ public class WebActivity extends BaseActivity {
                         code = object.getString("code");
                         if (TextUtils.equals("0", code)) {
                             storeDetailBean = GsonUtils.fromJson(msg.obj.toString(), StoreDetailBean.class);
+                            isSyncingCollect = true;
                             if (TextUtils.equals("1", storeDetailBean.getData().getFlag())) {//说明收藏过
                                 cbGuanzhu.setChecked(true);
                                 collectId = storeDetailBean.getData().getCollectId();
                             } else {
                                 cbGuanzhu.setChecked(false);
                             }
+                            isSyncingCollect = false;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -642,6 +645,9 @@ public class WebActivity extends BaseActivity {
         CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isSyncingCollect) {
+                    return;
+                }
                 if (!DoubleUtils.isFastDoubleClick()) {//防止重复点击
                     if (!MyAppliction.getInstance().getIsLogin()) {//没有登录的情况下
                         ToastUtils.showShort("请先登录！");
