@@ -141,11 +141,16 @@ public class LookDotorActivity extends BaseActivity {
     @BindView(R.id.rv_title)
     RelativeLayout rv_title;
 
+    private boolean destroyed;
+
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             Object obj = msg.obj;
             switch (msg.what) {
                 case 1:
@@ -521,6 +526,9 @@ public class LookDotorActivity extends BaseActivity {
 
     @OnClick({R.id.number_manager_return_iv, R.id.tv_ziliao, R.id.tv_yizhu, R.id.tv_shipin, R.id.tv_chufang, R.id.tv_pingjia,  R.id.tv_liuyan,R.id.btn_again,R.id.btn_msg_agent})
     public void onViewClicked(View view) {
+        if (consultDetailBean == null && view.getId() != R.id.number_manager_return_iv && view.getId() != R.id.tv_shipin) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.number_manager_return_iv:
                 finish();
@@ -808,6 +816,13 @@ public class LookDotorActivity extends BaseActivity {
     @Override
     public int getContentViewId() {
         return R.layout.activity_look_dotor;
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
