@@ -134,13 +134,17 @@ public class VideoConsultActivity extends BaseActivity {
                     message.obj = string;
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
 
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -438,7 +442,8 @@ public class VideoConsultActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -469,6 +474,8 @@ public class VideoConsultActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
