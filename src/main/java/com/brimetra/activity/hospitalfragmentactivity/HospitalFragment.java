@@ -150,8 +150,8 @@ public class HospitalFragment extends BaseFragment implements OnBannerListener, 
         fwMap.put("lon", MyAppliction.longitude + "");
         fwMap.put("lat", MyAppliction.latitude + "");
         fwMap.put("city",MyAppliction.city);
-        // On a failed request or a non-2xx response no message is posted, so the progress HUD and
-        // the refresh spinner stay up.
+        // On a non-2xx response no message is posted, so the progress HUD and the refresh spinner
+        // stay up.
         NetUtils.getInstance().postDataAsynToNet("http://api.clinic-service.example/api/physiatry/getHotPhysiatryList", fwMap, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -167,7 +167,14 @@ public class HospitalFragment extends BaseFragment implements OnBannerListener, 
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        kud.dismiss();
+                        smartrefreshlayout.finishRefresh();
+                        ToastUtils.showShort(e.getMessage());
+                    }
+                });
             }
         });
     }
@@ -287,6 +294,7 @@ public class HospitalFragment extends BaseFragment implements OnBannerListener, 
                                     // check_name is the last name sent to checkCity, so if two
                                     // checks overlap, the later name is the one saved.
                                     MyAppliction.getInstance().setCity(check_name);
+                                    smartrefreshlayout.autoRefresh(0);
                                 } else {
                                     showDialog();
                                 }
