@@ -71,8 +71,7 @@ public class HomeUnstartedTest extends HomeTestCase {
         HealthSelfTestActivity a = Robolectric.buildActivity(HealthSelfTestActivity.class, new Intent()).setup().get();
         WebView web = a.findViewById(R.id.health_self_wb);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/single/html/test.html"));
-        assertEquals("javascript:generate_item(" + MyAppliction.getInstance().getToken() + ")",
-                shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(MyAppliction.getInstance().getToken(), shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
         //the page's decoObject.openImage()
         Object page = shadowOf(web).getJavascriptInterface("decoObject");
         assertNotNull(page.getClass().getMethod("openImage").getAnnotation(JavascriptInterface.class));

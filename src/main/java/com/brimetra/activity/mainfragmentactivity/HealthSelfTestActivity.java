@@ -38,9 +38,8 @@ public class HealthSelfTestActivity extends AppCompatActivity {
 
         //拼接url 获取token值
         String user_token = MyAppliction.getInstance().getToken();
-        String url_token = "javascript:generate_item(" + user_token + ")";
         Map<String, String> extraHeaders = new ConcurrentSkipListMap<>();
-        extraHeaders.put("token", url_token);
+        extraHeaders.put("token", user_token);
 
         mAgentWebView.loadUrl("http://mall.clinic-app.example/single/html/test.html", extraHeaders);
 
