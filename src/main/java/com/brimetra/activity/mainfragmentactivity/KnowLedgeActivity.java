@@ -130,7 +130,7 @@ public class KnowLedgeActivity extends AppCompatActivity {
         health_vp.setAdapter(new ViewPagerFragmentAdapter(getSupportFragmentManager(), fragmentList));
         health_tl.setupWithViewPager(health_vp);
         health_tl.setTabMode(TabLayout.MODE_SCROLLABLE);
-        for (int i = 0; i < health_tl.getTabCount(); i++) {
+        for (int i = 0; i < health_tl.getTabCount() && i < knowLedgeBean.getData().getList().size(); i++) {
             health_tl.getTabAt(i).setText(knowLedgeBean.getData().getList().get(i).getName());
         }
     }
