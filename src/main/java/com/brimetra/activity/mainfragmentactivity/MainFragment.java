@@ -177,6 +177,8 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
 
     private CustomDialog customDialog;
 
+    private boolean destroyed;
+
 
     @Override
     public Object setLayout(Context context) {
@@ -706,6 +708,9 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     progressHud.dismiss();
@@ -801,6 +806,11 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
                         e.printStackTrace();
                     }
                     break;
+                case 6:
+                    progressHud.dismiss();
+                    smartfreshlayout.finishRefresh();
+                    ToastUtils.showShort("加载失败，请重试");
+                    break;
             }
 
         }
@@ -863,12 +873,14 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(6);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(6);
             }
         });
     }
@@ -1158,6 +1170,8 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
         super.onDestroy();
         main_banner.stopAutoPlay();
         EventBusUtils.unregister(this);
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static class CustomLinearLayoutManager extends LinearLayoutManager {
