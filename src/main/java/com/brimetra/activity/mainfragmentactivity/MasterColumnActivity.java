@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.brimetra.R;
 import com.brimetra.activity.WebActivity;
 import com.brimetra.adapter.MasterColumnItemAdapter;
@@ -61,9 +62,16 @@ public class MasterColumnActivity extends AppCompatActivity {
             String obj = (String) msg.obj;
             Log.e("obj",obj);
             Gson gson = new Gson();
-            // A body that is not valid JSON for MasterColumnBean makes fromJson throw on the main
-            // thread.
-            MasterColumnBean masterColumnBean = gson.fromJson(obj, MasterColumnBean.class);
+            // A body that is not valid JSON for MasterColumnBean, or carries no data, is ignored.
+            MasterColumnBean masterColumnBean;
+            try {
+                masterColumnBean = gson.fromJson(obj, MasterColumnBean.class);
+            } catch (JsonSyntaxException e) {
+                return;
+            }
+            if (masterColumnBean == null || masterColumnBean.getData() == null) {
+                return;
+            }
             //设置数据给 RecycleView
             getMasterColumnData(masterColumnBean.getData());
 
