@@ -121,8 +121,8 @@ public class OnlinePhysicianActivity extends BaseActivity {
     private int pages = 1;
     private String search;
     /**
-     * Server-reported row count, read only from the first successful list response while isFirst
-     * is true; load-more compares the accumulated rows against it.
+     * Server-reported row count, read from every successful page-one list response; load-more
+     * compares the accumulated rows against it.
      */
     private int total;
     private boolean isFirst = true;
@@ -215,8 +215,8 @@ public class OnlinePhysicianActivity extends BaseActivity {
         // Example: after two load-more calls this sends "pages" = "3".
         params.put("pages", pages + "");
 
-        // Reply goes to the handler as message 1; a non-2xx reply or I/O failure sends nothing, so
-        // the refresh and load-more spinners are not finished.
+        // Reply goes to the handler as message 1; a non-2xx reply sends nothing, so the refresh
+        // and load-more spinners are not finished. An I/O failure finishes them and shows a toast.
         NetUtils.getInstance().postDataAsynToNet("http://api.clinic.example/api/user/doctor/getDoctorList", params, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
@@ -231,7 +231,14 @@ public class OnlinePhysicianActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        smartrefreshlayout.finishRefresh();
+                        smartrefreshlayout.finishLoadMore();
+                        Toast.makeText(OnlinePhysicianActivity.this, "暂时无法获取到数据", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -306,6 +313,11 @@ public class OnlinePhysicianActivity extends BaseActivity {
      * 筛选的PopupWindow
      */
     private void createPopu() {
+        if (keShiBean == null) {
+            Toast.makeText(this, "暂时无法获取到数据", Toast.LENGTH_SHORT).show();
+            getKeShiData();
+            return;
+        }
         LayoutInflater inflaterView = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = inflaterView.inflate(R.layout.popu_layout, null, false);
         BindPopu(view);
@@ -350,14 +362,16 @@ public class OnlinePhysicianActivity extends BaseActivity {
                         smartrefreshlayout.finishRefresh();
                         smartrefreshlayout.finishLoadMore();
                         DoctorBean doctorBean = gson.fromJson(o, DoctorBean.class);
-                        if (isFirst) {
+                        if (isFirst || pages == 1) {
                             String total1 = doctorBean.getData().getTotal();
                             total = Integer.parseInt(total1);
                             isFirst = false;
                         }
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OnlinePhysicianActivity.this, LinearLayoutManager.VERTICAL
-                                , false);
-                        rcview.setLayoutManager(linearLayoutManager);
+                        if (rcview.getLayoutManager() == null) {
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OnlinePhysicianActivity.this, LinearLayoutManager.VERTICAL
+                                    , false);
+                            rcview.setLayoutManager(linearLayoutManager);
+                        }
                         List<MainAllListBean.DataBean.DoctorListBean> rows1 = doctorBean.getData().getRows();
                         if (rows1.size() != 0) {
                             // New page rows are appended, so the list grows across load-more calls
