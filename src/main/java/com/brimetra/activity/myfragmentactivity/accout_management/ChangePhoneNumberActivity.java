@@ -229,7 +229,7 @@ public class ChangePhoneNumberActivity extends AppCompatActivity {
                     return false;
                 }
             }
-            String str = "^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$";
+            String str = "^(0|86|17951)?(13[0-9]|15[0-9]|16[0-9]|17[0-9]|18[0-9]|19[0-9]|14[0-9])[0-9]{8}$";
             Pattern p = Pattern.compile(str);
             Matcher m = p.matcher(phoneNumber);
             return m.matches();
