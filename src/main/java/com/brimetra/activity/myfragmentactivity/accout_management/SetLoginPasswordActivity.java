@@ -63,11 +63,11 @@ public class SetLoginPasswordActivity extends AppCompatActivity {
                 String json = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    // If parsing fails, code keeps its previous value, and stays null if nothing
-                    // has been parsed yet, so the equals below would throw.
+                    // A reply that does not parse is ignored.
                     code = jsonObject.getString("code");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 Gson gson = new Gson();
