@@ -75,7 +75,7 @@ public class AddressManagerActivity extends AppCompatActivity {
 
                 // A code of "0" means the server accepted the request; any other code shows a
                 // parse-error toast and leaves the list as it is.
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
                     AddressManagerBean reservationBean = gson.fromJson(revertRedNumberData, AddressManagerBean.class);
                     setMySpaAdapter(reservationBean);
                 } else {
