@@ -123,6 +123,9 @@ public class MyAddressTest extends BackendTestCase {
         fill(h, "", "13800000001", "");
         click(h, R.id.harvest_address_save_tv);
         assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        fill(h, "", "19912345678", "");
+        click(h, R.id.harvest_address_save_tv);
+        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
         fill(h, "张三", "13800000001", "");
         click(h, R.id.harvest_address_save_tv);
         assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());

@@ -113,7 +113,7 @@ public class HarvestAddressActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
                     Toast.makeText(HarvestAddressActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
@@ -482,8 +482,8 @@ public class HarvestAddressActivity extends AppCompatActivity {
         }
         boolean flag = false;
         try {
-            // 现在的手机号码一般是以0，86或者17951开头，后面是13、15、17、18或14开头
-            String regex = "^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$";
+            // 现在的手机号码一般是以0，86或者17951开头，后面是13、14、15、16、17、18或19开头
+            String regex = "^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9]|16[0-9]|19[0-9])[0-9]{8}$";
             // 实例化一个Pattern表达式
             Pattern p = Pattern.compile(regex);
             // 实例化一个Matcher匹配器
