@@ -127,6 +127,7 @@ public class NewNumberLoginActivity extends AppCompatActivity {
             if (msg.what == 1) {
                 Object result = msg.obj;
                 s = result.toString();
+                code = null;
                 JSONObject object = null;
                 try {
                     object = new JSONObject(s);
@@ -135,8 +136,8 @@ public class NewNumberLoginActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 String phone = new_register_number_et.getText().toString();
-                Log.e("code",code);
-                if (code.equals("0")) {
+                Log.e("code", String.valueOf(code));
+                if ("0".equals(code)) {
 
                     Gson gson = new Gson();
                     LoginActivityBean loginActivityBean = gson.fromJson(s, LoginActivityBean.class);
@@ -284,7 +285,7 @@ public class NewNumberLoginActivity extends AppCompatActivity {
                     }
                 }
                 //可选前缀 0、86 或 17951
-                String reg = "^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$";
+                String reg = "^(0|86|17951)?(13[0-9]|15[0-9]|16[0-9]|17[0-9]|18[0-9]|19[0-9]|14[0-9])[0-9]{8}$";
                 Pattern pattern = Pattern.compile(reg);
                 Matcher matcher = pattern.matcher(number);
                 return matcher.matches();
