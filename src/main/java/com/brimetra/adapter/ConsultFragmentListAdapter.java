@@ -118,9 +118,8 @@ public class ConsultFragmentListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        // With a non-zero cap, the list must hold at least that many items, or binding will throw
-        // an IndexOutOfBoundsException.
-        return count != 0 ? count : list.size();
+        // With a non-zero cap, no more rows than the list holds are shown.
+        return count != 0 ? Math.min(count, list.size()) : list.size();
     }
 
     /**
