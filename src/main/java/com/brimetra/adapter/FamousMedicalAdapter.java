@@ -96,8 +96,8 @@ public class FamousMedicalAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        // A non-zero cap must not exceed the list size, or binding fails.
-        return count != 0 ? count : list.size();
+        // A non-zero cap is limited to the list size.
+        return count != 0 ? Math.min(count, list.size()) : list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
