@@ -86,8 +86,8 @@ public class FastInterRogationDoctorListAdapter extends RecyclerView.Adapter<Rec
 
     @Override
     public int getItemCount() {
-        // The list must have at least count items when count is non-zero, or get throws.
-        return count != 0 ? count : list.size();
+        // When count is non-zero, no more rows than the list holds are reported.
+        return count != 0 ? Math.min(count, list.size()) : list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
