@@ -50,8 +50,10 @@ public class MainStoreCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // up to three.
         MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
         //图片
-        if (list.get(position).getStoreList() != null) {
+        if (list.get(position).getStoreList() != null && !list.get(position).getStoreList().isEmpty()) {
             //复用的条目先恢复显示
+            myViewHolder.iv_1.setVisibility(View.VISIBLE);
+            myViewHolder.tv_name1.setVisibility(View.VISIBLE);
             myViewHolder.iv_2.setVisibility(View.VISIBLE);
             myViewHolder.iv_3.setVisibility(View.VISIBLE);
             myViewHolder.tv_name2.setVisibility(View.VISIBLE);
@@ -75,7 +77,7 @@ public class MainStoreCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 //3不显示
                 myViewHolder.iv_3.setVisibility(View.GONE);
                 myViewHolder.tv_name3.setVisibility(View.GONE);
-            } else if (list.get(position).getStoreList().size() == 3) {
+            } else if (list.get(position).getStoreList().size() >= 3) {
                 Glide.with(context).load("http://image-host.example/" + list.get(position).getStoreList().get(0).getStore_image()).placeholder(R.drawable.normol_touxiang).into(myViewHolder.iv_1);
                 myViewHolder.tv_name1.setText(list.get(position).getStoreList().get(0).getStore_name());
 
@@ -85,6 +87,13 @@ public class MainStoreCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Glide.with(context).load("http://image-host.example/" + list.get(position).getStoreList().get(2).getStore_image()).placeholder(R.drawable.normol_touxiang).into(myViewHolder.iv_3);
                 myViewHolder.tv_name3.setText(list.get(position).getStoreList().get(2).getStore_name());
             }
+        } else {
+            myViewHolder.iv_1.setVisibility(View.GONE);
+            myViewHolder.iv_2.setVisibility(View.GONE);
+            myViewHolder.iv_3.setVisibility(View.GONE);
+            myViewHolder.tv_name1.setVisibility(View.GONE);
+            myViewHolder.tv_name2.setVisibility(View.GONE);
+            myViewHolder.tv_name3.setVisibility(View.GONE);
         }
 
 
