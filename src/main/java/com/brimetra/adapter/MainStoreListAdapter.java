@@ -48,9 +48,8 @@ public class MainStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
         MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
 
         String banner = list.get(position).getBanner();
-        // The banner is a comma-separated list of paths. Images load only when there are at least
-        // two, and the third only when there are three or more. With a single path nothing is
-        // loaded, and the old row's images stay on screen.
+        // The banner is a comma-separated list of paths. Each path loads into its own slot, and
+        // slots without a path are cleared so a recycled row shows no old images.
         if (!TextUtils.isEmpty(banner)) {
             String[] strings = banner.split(",");
             if (strings != null && strings.length > 1) {
@@ -58,7 +57,13 @@ public class MainStoreListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 Glide.with(context).load("http://image-host.example/" + strings[1]).into(myViewHolder.iv_store2);
                 if (strings.length > 2) {
                     Glide.with(context).load("http://image-host.example/" + strings[2]).into(myViewHolder.iv_store3);
+                } else {
+                    Glide.with(context).load((String) null).into(myViewHolder.iv_store3);
                 }
+            } else if (strings != null && strings.length == 1) {
+                Glide.with(context).load("http://image-host.example/" + strings[0]).into(myViewHolder.iv_store1);
+                Glide.with(context).load((String) null).into(myViewHolder.iv_store2);
+                Glide.with(context).load((String) null).into(myViewHolder.iv_store3);
             }
         }
 
