@@ -30,8 +30,8 @@ public class MineFrienfTextImageActivityAdapter extends RecyclerView.Adapter<Rec
     public MineFrienfTextImageActivityAdapter(Context context, List<MineFriensBean.DataBean.RowsBean> list) {
         this.context = context;
         this.list = list;
-        // The flags are built from the list size at construction; setNewData does not rebuild
-        // them, so a longer new list leaves later rows without a flag until setCheck runs.
+        // The flags are built from the list size at construction; setNewData pads them with
+        // false so a longer new list still has a flag for every row.
         isClicks = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             isClicks.add(false);
@@ -125,6 +125,9 @@ public class MineFrienfTextImageActivityAdapter extends RecyclerView.Adapter<Rec
 
     public void setNewData(List<MineFriensBean.DataBean.RowsBean> list) {
         this.list = list;
+        while (isClicks.size() < list.size()) {
+            isClicks.add(false);
+        }
         notifyDataSetChanged();
     }
 
