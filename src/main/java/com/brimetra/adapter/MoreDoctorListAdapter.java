@@ -75,8 +75,8 @@ public class MoreDoctorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // If count is larger than the list, binding reads past its end and throws.
-        return count!=0?count:list.size();
+        // A count larger than the list is limited to the list size.
+        return count!=0?Math.min(count, list.size()):list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
