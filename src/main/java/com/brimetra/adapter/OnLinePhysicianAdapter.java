@@ -67,8 +67,8 @@ public class OnLinePhysicianAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        // A count above the list size makes binding read past the list end and throw.
-        return count != 0 ? count : list.size();
+        // A count above the list size shows only the doctors in the list.
+        return count != 0 ? Math.min(count, list.size()) : list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
