@@ -34,8 +34,8 @@ public class OnLinePhysicianItemAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
     /**
-     * Caps the rows shown; 0 means show the whole list. A cap larger than the list size makes
-     * onBindViewHolder index past the end.
+     * Caps the rows shown; 0 means show the whole list. A cap larger than the list size shows
+     * the whole list.
      */
     public void setItemCount(int count) {
         this.count = count;
@@ -61,9 +61,10 @@ public class OnLinePhysicianItemAdapter extends RecyclerView.Adapter<RecyclerVie
         //名字
         mHolder.name_tv.setText(list.get(position).getDoctor_name());
         //标签
-        if (!TextUtils.isEmpty(list.get(position).getDoctor_label()))
+        if (!TextUtils.isEmpty(list.get(position).getDoctor_label())) {
+            mHolder.online_biaoqian_tv.setVisibility(View.VISIBLE);
             mHolder.online_biaoqian_tv.setText(list.get(position).getDoctor_label());
-        else mHolder.online_biaoqian_tv.setVisibility(View.GONE);
+        } else mHolder.online_biaoqian_tv.setVisibility(View.GONE);
         //擅长
         mHolder.online_shanchang_tv.setText("擅长：" + list.get(position).getDoctor_good_at());
         //评分
@@ -75,7 +76,7 @@ public class OnLinePhysicianItemAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         // Zero acts as "no cap", e.g. count 3 with 10 rows shows 3, count 0 with 10 rows shows 10.
-        return count == 0 ? list.size() : count;
+        return count == 0 ? list.size() : Math.min(count, list.size());
     }
 
     public interface OnItemClickListener {
