@@ -30,7 +30,7 @@ public class OrderShopEvaluationAdapter extends RecyclerView.Adapter<OrderShopEv
     private Context context;
     private List<MineShopOrderBean.DataBean.RowsBean.ProductListBean> list;
     /**
-     * Holds one review entry per bind call, indexed by the position it was bound at.
+     * Holds one review entry per product, indexed by its position.
      */
     private List<OrderShopEvaluationBean> shop_list=new ArrayList<>();
     /**
@@ -54,12 +54,13 @@ public class OrderShopEvaluationAdapter extends RecyclerView.Adapter<OrderShopEv
     @SuppressLint({"RecyclerView", "SetTextI18n"})
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
-        // A new entry is appended on every bind, so rebinding or recycling adds duplicates and the
-        // list can grow past the product count.
-        OrderShopEvaluationBean ob=new OrderShopEvaluationBean();
-        ob.setProduct_id(list.get(position).getProduct_id());
-        ob.setContent("");
-        shop_list.add(ob);
+        // One entry is created per position the first time it is reached.
+        while (shop_list.size() <= position) {
+            OrderShopEvaluationBean ob=new OrderShopEvaluationBean();
+            ob.setProduct_id(list.get(shop_list.size()).getProduct_id());
+            ob.setContent("");
+            shop_list.add(ob);
+        }
         //产品图片
         Glide.with(context).load("http://media.example/" + list.get(position).getProduct_cover()).into(viewHolder.shopping_order_iv);
         //产品名字
@@ -85,18 +86,20 @@ public class OrderShopEvaluationAdapter extends RecyclerView.Adapter<OrderShopEv
             @Override
             public void afterTextChanged(Editable editable) {
                 content=viewHolder.et_content.getText().toString();
-                // Looks up the entry by the bind position; this only reaches the intended product
-                // while each position's first bind was in order from 0.
+                // Looks up the entry by the bind position.
                 shop_list.get(position).setContent(content);
 
             }
         });
+        String typed = content;
+        viewHolder.et_content.setText(shop_list.get(position).getContent());
+        content = typed;
 
     }
 
      //外部接口取出评价列表
      public String getShop_list() {
-         // Serialises every collected entry, including any duplicates and entries with empty
+         // Serialises every collected entry, including entries with empty
          // content.
          return GsonUtils.toJson(shop_list);
      }
