@@ -113,11 +113,10 @@ public class PopupMulAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount() {
 
 
-        // The second branch also tests type 1 and never matches, so type 2 counts the physiatry
-        // list.
+        // Type 2 counts the project list; any other type counts the physiatry list.
         if (type==1){
             return dataBean.getBusinessList().size();
-        } else if (type==1){
+        } else if (type==2){
             return dataBean.getProjectList().size();
         }else {
             return dataBean.getPhysiatryList().size();
