@@ -80,6 +80,7 @@ public class FocusPhysicianFragmentB extends Fragment{
     }
 
     private void setKnowLedgeListData(FocusPhysicianBeanB knowLedgeBean) {
+        if (focusPhysicianItemB == null) return;
         //创建默认的线性LayoutManager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         focusPhysicianItemB.setLayoutManager(mLayoutManager);
