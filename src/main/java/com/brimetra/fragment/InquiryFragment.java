@@ -120,8 +120,14 @@ public class InquiryFragment extends BaseFragment {
                     });
 
 
+                } else {
+                    smartrefreshlayout.finishRefresh();
+                    smartrefreshlayout.finishLoadMore();
                 }
 
+            } else if (msg.what == 2) {
+                smartrefreshlayout.finishRefresh();
+                smartrefreshlayout.finishLoadMore();
             }
         }
     };
@@ -146,6 +152,8 @@ public class InquiryFragment extends BaseFragment {
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(2);
                 }
             }
 
