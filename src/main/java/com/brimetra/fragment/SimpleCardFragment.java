@@ -85,6 +85,9 @@ public class SimpleCardFragment extends BaseFragment {
                 // A refresh restarts from page 1 and empties rows so pages are not appended twice.
                 pages=1;
                 rows.clear();
+                if (adapter_ != null) {
+                    adapter_.notifyDataSetChanged();
+                }
                 getListData();
             }
         });
@@ -116,17 +119,20 @@ public class SimpleCardFragment extends BaseFragment {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
-                // Non-2xx replies and failures are dropped without a message, so the refresh
-                // spinner is not stopped on those paths.
+                // Non-2xx replies and failures are posted as what 2 so the spinner stops and the
+                // page counter is restored on the main thread.
                 if (response.isSuccessful()) {
                     Message message = handler.obtainMessage();
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(2);
                 }
             }
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(2);
             }
         });
     }
@@ -135,6 +141,14 @@ public class SimpleCardFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 2){
+                if (pages > 1) {
+                    pages--;
+                }
+                smartrefreshlayout.finishRefresh();
+                smartrefreshlayout.finishLoadMore();
+                Toast.makeText(getActivity(),"暂时无法获取到数据",Toast.LENGTH_SHORT).show();
+            }
             if (msg.what == 1){
                 String obj = (String) msg.obj;
                 try {
@@ -153,8 +167,10 @@ public class SimpleCardFragment extends BaseFragment {
                             total = Integer.parseInt(doctorBean.getData().getTotal());
                             isFirst = false;
                         }
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                        rcview.setLayoutManager(linearLayoutManager);
+                        if (rcview.getLayoutManager() == null) {
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                            rcview.setLayoutManager(linearLayoutManager);
+                        }
                         List<MainAllListBean.DataBean.DoctorListBean> list = doctorBean.getData().getRows();
                         if (list.size() != 0) {
                             rows.addAll(list);
