@@ -51,9 +51,9 @@ public class CharNumberTextWatcher implements TextWatcher {
         selectionStart = editText.getSelectionStart();
         selectionEnd = editText.getSelectionEnd();
         if (temp.length() > maxNumber) {
-            // Removes the character just before the cursor, along with any selection. For example,
+            // Removes the excess characters just before the cursor, along with any selection. For example,
             // with max 10, typing an 11th character at the end deletes it again.
-            s.delete(selectionStart - 1, selectionEnd);
+            s.delete(selectionStart - (number - maxNumber), selectionEnd);
             // Calling setText fires this watcher again. The repeat is harmless because the text is
             // then back within the limit.
             editText.setText(s);
