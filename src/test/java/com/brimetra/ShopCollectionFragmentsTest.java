@@ -69,6 +69,8 @@ public class ShopCollectionFragmentsTest extends BackendTestCase {
         waitForToast("取消收藏成功");
         waitUntil(() -> !texts(host.get()).contains("仁和国医馆"));
         assertEquals("0", collects("0"));
+        send(0x0014);
+        waitForToast("取消收藏失败");
         host.destroy();
     }
 

@@ -53,7 +53,7 @@ public class MyFavoriteFragmenta extends Fragment {
     private Location mlocation;
     private MedicineBean medicineBean;
     private String code;
-    private ArrayList<MainAllListBean.DataBean.StoreListBean> list;
+    private ArrayList<MainAllListBean.DataBean.StoreListBean> list = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,6 +67,9 @@ public class MyFavoriteFragmenta extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             if (msg.what == 1) {
                String obj= (String) msg.obj;
                 try {
@@ -123,13 +126,17 @@ public class MyFavoriteFragmenta extends Fragment {
                 for (MainAllListBean.DataBean.StoreListBean bean : list) {
                     bean.setCheck(true);
                 }
-                masterColumnAdapter.notifyDataSetChanged();
+                if (masterColumnAdapter != null) {
+                    masterColumnAdapter.notifyDataSetChanged();
+                }
                 break;
             case 0x0010:
                 for (MainAllListBean.DataBean.StoreListBean bean : list) {
                     bean.setCheck(false);
                 }
-                masterColumnAdapter.notifyDataSetChanged();
+                if (masterColumnAdapter != null) {
+                    masterColumnAdapter.notifyDataSetChanged();
+                }
                 break;
             case 0x0011:
                 SpUtils.getInstance().save("CheckBox", false);
@@ -146,6 +153,7 @@ public class MyFavoriteFragmenta extends Fragment {
                 masterColumnAdapter.notifyDataSetChanged();
                 break;
             case 0x0014:
+                string = "";
                 for (MainAllListBean.DataBean.StoreListBean bean : list) {
                     if (bean.isCheck()) {
                         if (list.size() >= 1) {
