@@ -86,6 +86,8 @@ public class ShopCollectionFragmentsTest extends BackendTestCase {
         waitForToast("取消收藏成功");
         waitUntil(() -> !texts(host.get()).contains("艾灸贴"));
         assertEquals("0", collects("2"));
+        send("cancel");
+        waitForToast("取消收藏失败");
         host.destroy();
     }
 

@@ -162,6 +162,7 @@ public class MyFavoriteFragmentb extends Fragment {
                         productAdapter.notifyDataSetChanged();
                         break;
                     case "cancel":
+                        string = "";
                         for (ProductBean.DataBean.RowsBean bean : list) {
                             if (bean.isCheck()) {
                                 if (list.size() >= 1) {
@@ -257,13 +258,13 @@ public class MyFavoriteFragmentb extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
 
     }
 }
