@@ -82,6 +82,9 @@ public class MyFavoriteFragmentc extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             if (msg.what == 1) {
                 //取消收藏结果
                 String obj = (String) msg.obj;
@@ -154,10 +157,14 @@ public class MyFavoriteFragmentc extends Fragment {
 
     /**
      * Runs on the main thread. Each case needs list and videoAdapter, so an event that arrives
-     * before the first list load throws NullPointerException.
+     * before the first list load works on an empty list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(Message message) {
+        if (list == null) {
+            list = new ArrayList<>();
+            videoAdapter = new VideoAdapter(list, getActivity());
+        }
 
         switch (message.what) {
             case 15:
