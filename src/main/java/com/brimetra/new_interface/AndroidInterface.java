@@ -374,6 +374,15 @@ public class AndroidInterface {
         }
     };
 
+    private void dismissHud() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                kud.dismiss();
+            }
+        });
+    }
+
     private void createPayToAL(String amount, String order, String note
     ) {
 
@@ -396,12 +405,17 @@ public class AndroidInterface {
                             message.obj = data;
                             handler.sendMessage(message);
 
+                        } else {
+                            response.close();
+                            dismissHud();
+                            ToastUtils.showShort("支付错误!");
                         }
                     }
 
                     @Override
                     public void failed(Call call, IOException e) {
-
+                        dismissHud();
+                        ToastUtils.showShort("支付失败:网络连接错误!");
                     }
                 });
     }
@@ -464,6 +478,10 @@ public class AndroidInterface {
                             message.obj = data;
                             handler.sendMessage(message);
 
+                        } else {
+                            response.close();
+                            dismissHud();
+                            ToastUtils.showShort("支付错误!");
                         }
                     }
 
@@ -495,12 +513,17 @@ public class AndroidInterface {
                             message.obj = data;
                             handler.sendMessage(message);
 
+                        } else {
+                            response.close();
+                            dismissHud();
+                            ToastUtils.showShort("支付错误!");
                         }
                     }
 
                     @Override
                     public void failed(Call call, IOException e) {
-
+                        dismissHud();
+                        ToastUtils.showShort("支付失败:网络连接错误!");
                     }
                 });
 
