@@ -41,7 +41,7 @@ public class AppToolBar extends Toolbar {
     }
 
     public AppToolBar(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, R.style.Widget_AppCompat_Toolbar);
+        this(context, attrs, R.attr.toolbarStyle);
     }
 
     @SuppressLint({"CustomViewStyleable", "PrivateResource"})
@@ -169,7 +169,7 @@ public class AppToolBar extends Toolbar {
      * 设置右侧的图片
      */
     public AppToolBar setNavRightIcon(@DrawableRes int tipDrawable, final OnClickListener listener) {
-        return setNavRightIcon(getResources().getDrawable(tipDrawable));
+        return setNavRightIcon(getResources().getDrawable(tipDrawable), listener);
     }
 
     public AppToolBar setNavRightIcon(Drawable drawable) {
