@@ -471,7 +471,7 @@ public class AccountPasswordActivity extends AppCompatActivity {
             /**
              * 判断手机号码是否符合格式
              */
-            String num = "^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$";
+            String num = "^(0|86|17951)?(13[0-9]|15[0-9]|16[0-9]|17[0-9]|18[0-9]|19[0-9]|14[0-9])[0-9]{8}$";
             Pattern p = Pattern.compile(num);
             return p.matcher(phoneNumbers).matches();
         } else {

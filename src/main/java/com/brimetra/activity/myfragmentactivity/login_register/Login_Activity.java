@@ -399,7 +399,7 @@ public class Login_Activity extends AppCompatActivity {
     }
 
     public static boolean isPhoneNumber(String mobileNumber) {
-        // 11 位数字，且号段为 13x、14x、15x、17x、18x
+        // 11 位数字，且号段为 13x、14x、15x、16x、17x、18x、19x
         if (TextUtils.isEmpty(mobileNumber))
             return false;
         else {
@@ -409,7 +409,7 @@ public class Login_Activity extends AppCompatActivity {
                         return false;
                     }
                 }
-                Pattern pattern = Pattern.compile("^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$");
+                Pattern pattern = Pattern.compile("^(0|86|17951)?(13[0-9]|15[0-9]|16[0-9]|17[0-9]|18[0-9]|19[0-9]|14[0-9])[0-9]{8}$");
                 Matcher matcher = pattern.matcher(mobileNumber);
                 return matcher.matches();
             }
