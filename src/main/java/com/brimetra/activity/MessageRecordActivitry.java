@@ -151,7 +151,7 @@ public class MessageRecordActivitry extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         ToastUtils.showShort("回复成功！");
 
                         etSendMsg.setText("");

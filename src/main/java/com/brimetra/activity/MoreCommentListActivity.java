@@ -78,12 +78,12 @@ public class MoreCommentListActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(obj1);
                     // If the body is not valid JSON, code keeps its last value and may still be
-                    // null, so the equals check below can throw.
+                    // null.
                     code = jsonObject.getString("code");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (code.equals("0")){
+                if ("0".equals(code)){
                     // Both spinners are stopped whichever action started the request, because
                     // refresh and load-more share this path.
                     smartrefreshlayout.finishRefresh();

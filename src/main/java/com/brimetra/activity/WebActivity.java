@@ -176,7 +176,7 @@ public class WebActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         final OrderInfoBean orderInfoBean = GsonUtils.fromJson(msg.obj.toString(), OrderInfoBean.class);
 
                         if (orderInfoBean != null && orderInfoBean.getData() != null) {
@@ -229,7 +229,7 @@ public class WebActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         Message message = new Message();
                         message.what = 666;
                         EventBusUtils.post(message);
@@ -256,7 +256,7 @@ public class WebActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {//成功
+                    if ("0".equals(code)) {//成功
                         GuanZhuBean bean = GsonUtils.fromJson(msg.obj.toString(), GuanZhuBean.class);
                         if (bean != null) {
                             collectId = bean.getData().getCollectId();

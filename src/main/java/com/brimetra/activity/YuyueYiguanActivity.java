@@ -177,7 +177,7 @@ public class YuyueYiguanActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         // doctorBean stays unset until this reply arrives with code "0". The
                         // doctor picker reads it later.
                         doctorBean = gson.fromJson(result, StoreDoctorBean.class);
@@ -190,7 +190,7 @@ public class YuyueYiguanActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         doctorXmBean = gson.fromJson(result, DoctorXmBean.class);
                         // Each project list that arrives opens the project picker straight away.
                         // Picking a doctor therefore leads directly to choosing a project.
@@ -204,7 +204,7 @@ public class YuyueYiguanActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         doctorTimeBean = gson.fromJson(result, DoctorTimeBean.class);
                         // In the same way, each time list that arrives opens the time picker right
                         // after a project is chosen.
@@ -218,7 +218,7 @@ public class YuyueYiguanActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         OrderInfoBean zfb_fbean = gson.fromJson(result, OrderInfoBean.class);
                         if (zfb_fbean != null && zfb_fbean.getData() != null) {
                             // The order string comes from the server and goes to Alipay unchanged.
@@ -275,7 +275,7 @@ public class YuyueYiguanActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         // The what value 666 is sent to other screens through the event bus after
                         // a balance payment succeeds. Subscribers elsewhere react to this value.
                         Message message = new Message();

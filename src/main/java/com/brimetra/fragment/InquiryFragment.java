@@ -79,7 +79,7 @@ public class InquiryFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (code.equals("0")){
+                if ("0".equals(code)){
                     ConsultBean consultBean = gson.fromJson(obj.toString(), ConsultBean.class);
                     smartrefreshlayout.finishRefresh();
                     smartrefreshlayout.finishLoadMore();

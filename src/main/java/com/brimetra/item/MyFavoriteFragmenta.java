@@ -78,7 +78,7 @@ public class MyFavoriteFragmenta extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if(code.equals("0")){
+                if("0".equals(code)){
                     Toast.makeText(getActivity(),"取消收藏成功",Toast.LENGTH_SHORT).show();
                     getFavoriteListData();
                     masterColumnAdapter = new MedicineAdapter(medicineBean.getData().getRows(), getActivity());

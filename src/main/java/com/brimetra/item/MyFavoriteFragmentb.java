@@ -89,7 +89,7 @@ public class MyFavoriteFragmentb extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
                     Toast.makeText(getActivity(), "取消收藏成功", Toast.LENGTH_SHORT).show();
                     getFavoriteListData();
                     productAdapter = new ProductAdapter(productBean.getData().getRows(), getActivity());

@@ -98,8 +98,8 @@ public class MyFavoriteFragmentc extends Fragment {
                     e.printStackTrace();
                 }
                 // If the response was not valid JSON, code keeps its previous value, and on the
-                // first call it is null, so this line throws NullPointerException.
-                if (!code.equals("0")) {
+                // first call it is null, which counts as a failure.
+                if (!"0".equals(code)) {
                     Toast.makeText(getActivity(), "取消收藏失败", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getActivity(), "取消收藏成功", Toast.LENGTH_SHORT).show();

@@ -68,9 +68,8 @@ public class OnlinePhysicianFragmentA extends Fragment {
                 e.printStackTrace();
             }
 
-            // After a JSONException, code is still null (or holds its previous value), so this
-            // comparison can throw.
-            if (code.equals("0")) {
+            // After a JSONException, code is still null (or holds its previous value).
+            if ("0".equals(code)) {
                 PhysicianBean physicianBean = gson.fromJson(String.valueOf(obj), PhysicianBean.class);
                 getMasterColumnData(physicianBean);
             } else {

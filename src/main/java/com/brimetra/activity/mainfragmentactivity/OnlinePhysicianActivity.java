@@ -358,7 +358,7 @@ public class OnlinePhysicianActivity extends BaseActivity {
                     }
                     // Server status "0" means success; anything else shows a toast and keeps the
                     // current rows.
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         smartrefreshlayout.finishRefresh();
                         smartrefreshlayout.finishLoadMore();
                         DoctorBean doctorBean = gson.fromJson(o, DoctorBean.class);
@@ -409,7 +409,7 @@ public class OnlinePhysicianActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         keShiBean = gson.fromJson(obj.toString(), KeShiBean.class);
                     }
                     break;

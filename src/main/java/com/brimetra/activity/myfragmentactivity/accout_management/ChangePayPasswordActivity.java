@@ -157,7 +157,7 @@ public class ChangePayPasswordActivity extends AppCompatActivity implements View
                     e.printStackTrace();
                 }
                 Gson gson = new Gson();
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
                     LoginActivityBean loginActivityBean = gson.fromJson(obj, LoginActivityBean.class);
                     SpUtils.getInstance().save("smsCode", mSmscode);
                     codeCountDownTimer.start();
@@ -176,7 +176,7 @@ public class ChangePayPasswordActivity extends AppCompatActivity implements View
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (!code.equals("0")) {
+                if (!"0".equals(code)) {
                     Toast.makeText(ChangePayPasswordActivity.this, "密码设置失败", Toast.LENGTH_SHORT).show();
                 } else {
                     SpUtils.getInstance().save("pay_status", "1");

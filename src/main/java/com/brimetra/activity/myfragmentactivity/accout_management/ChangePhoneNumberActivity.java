@@ -171,8 +171,8 @@ public class ChangePhoneNumberActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     String number = change_number_et.getText().toString();
-                    Log.e("code", code);
-                    if (code.equals("0")) {
+                    Log.e("code", String.valueOf(code));
+                    if ("0".equals(code)) {
                         Gson gson = new Gson();
 
                         LoginActivityBean loginActivityBean = gson.fromJson(s, LoginActivityBean.class);

@@ -89,7 +89,7 @@ public class AddressManagerActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
                     Toast.makeText(AddressManagerActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(AddressManagerActivity.this, "设置失败", Toast.LENGTH_SHORT).show();

@@ -108,7 +108,7 @@ public class RechargeActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         orderInfoBean = gson.fromJson(values, OrderRechargeBean.class);
                         setFavoriteListData(orderInfoBean);
                     } else {

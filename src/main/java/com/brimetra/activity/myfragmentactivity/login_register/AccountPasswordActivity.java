@@ -149,9 +149,8 @@ public class AccountPasswordActivity extends AppCompatActivity {
                         }
 
                         // The code is still read when parsing fails, so it keeps the value from
-                        // the previous response; on the first response it is null and equals
-                        // throws NullPointerException.
-                        if (code.equals("0")) {
+                        // the previous response; on the first response it is null.
+                        if ("0".equals(code)) {
                             Gson gson = new Gson();
                             LoginPasswordBean loginActivityBean = gson.fromJson(json, LoginPasswordBean.class);
                             Log.e("loginActivityBean", loginActivityBean.getData().getToken());
@@ -204,7 +203,7 @@ public class AccountPasswordActivity extends AppCompatActivity {
 
                         // On success, the user info is stored and posted as what = 3, and then the
                         // screen closes in one of two ways.
-                        if (code.equals("0")) {
+                        if ("0".equals(code)) {
                             Gson gson = new Gson();
                             GetUserInformationBean getUserInformationBean = gson.fromJson(json, GetUserInformationBean.class);
                             GetUserInformationBean.DataBean data = getUserInformationBean.getData();

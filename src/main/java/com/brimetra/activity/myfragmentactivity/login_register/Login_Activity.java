@@ -84,7 +84,7 @@ public class Login_Activity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         Gson gson = new Gson();
                         LoginActivityBean loginActivityBean = gson.fromJson(responseText, LoginActivityBean.class);
                         Smscode = loginActivityBean.getData().getSmsCode();
@@ -101,7 +101,7 @@ public class Login_Activity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         Gson gson = new Gson();
                         LoginPasswordBean loginPasswordBean = gson.fromJson(responseText, LoginPasswordBean.class);
                         token = loginPasswordBean.getData().getToken();
@@ -145,7 +145,7 @@ public class Login_Activity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (code.equals("0")) {
+                    if ("0".equals(code)) {
                         Gson gson = new Gson();
                         GetUserInformationBean getUserInformationBean = gson.fromJson(responseText, GetUserInformationBean.class);
                         GetUserInformationBean.DataBean data = getUserInformationBean.getData();

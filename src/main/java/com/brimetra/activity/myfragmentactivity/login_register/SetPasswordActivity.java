@@ -148,7 +148,7 @@ public class SetPasswordActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
                     Gson gson = new Gson();
                     PhoneNumberBean phoneNumberBean = gson.fromJson(toString, PhoneNumberBean.class);
                     String token = phoneNumberBean.getData().getToken();

@@ -132,8 +132,8 @@ public class VerificationCodeActivity extends AppCompatActivity implements Custo
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Log.e("code",code);
-            if (code.equals("0")) {
+            Log.e("code", String.valueOf(code));
+            if ("0".equals(code)) {
                 Toast.makeText(VerificationCodeActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(VerificationCodeActivity.this, "验证码发送过于频繁，请稍后再试", Toast.LENGTH_SHORT).show();

@@ -121,7 +121,7 @@ public class AccountPayActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
 
                     openAccountBean = gson.fromJson(result, OpenAccountBean.class);
                     setMySpaAdapter(openAccountBean);
@@ -140,7 +140,7 @@ public class AccountPayActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
                     orderInfoBean = gson.fromJson(result, OrderRechargeBean.class);
                     setFavoriteListData(orderInfoBean);
                 } else {
@@ -157,7 +157,7 @@ public class AccountPayActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
                     Message message = new Message();
                     message.what = 666;
                     EventBusUtils.post(message);
