@@ -86,9 +86,8 @@ public class DoctorListAdapter_ extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // A non-zero count larger than the list makes onBindViewHolder throw an
-        // IndexOutOfBoundsException.
-        return count != 0 ? count : list.size();
+        // A non-zero count larger than the list is limited to the list size.
+        return count != 0 ? Math.min(count, list.size()) : list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
