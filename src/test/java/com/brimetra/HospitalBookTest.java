@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +36,8 @@ public class HospitalBookTest extends HospitalTestCase {
                 MainAllListBean.DataBean.StoreListBean.class);
         WebActivity page = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("TAG", WebCofig.MZYG)
                 .putExtra(WebCofig.ID, row.getCode_id()).putExtra("DATA", row)).setup().get();
+        //医馆详情到了：加载框收起
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         Thread.sleep(600);
         return page;
     }
