@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
 
     private UIData crateUIData() {
         UIData uiData = UIData.create();
-        uiData.setDownloadUrl("http://files.medicine-app.example/" + mVersion.getData().getApk_url());
+        uiData.setDownloadUrl("https://files.medicine-app.example/" + mVersion.getData().getApk_url());
         uiData.setContent(mVersion.getData().getUpgrade_prompt());
         uiData.getVersionBundle().putBoolean("is_must", TextUtils.equals("0", mVersion.getData().getType()));
         return uiData;
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity {
         }
         Map<String, String> parms = new ConcurrentSkipListMap<>();
         parms.put("token", token);
-        NetUtils.getInstance().postDataHeader("http://api.medicine-app.example/api/user/get", parms, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataHeader("https://api.medicine-app.example/api/user/get", parms, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkUpdate() {
-        NetUtils.getInstance().getDataAsynFromNet("http://api.medicine-app.example/api/personal/getVersionUpgrade", new NetUtils.MyNetCall() {
+        NetUtils.getInstance().getDataAsynFromNet("https://api.medicine-app.example/api/personal/getVersionUpgrade", new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The mall tab: its page, the page's calls into the app, and paying a mall order from the page. */
 public class ShopMallTest extends BackendTestCase {
 
-    private static final String MALL = "http://mall.remedy-shop.example/single/html/dist/index.html#/home";
+    private static final String MALL = "https://mall.remedy-shop.example/single/html/dist/index.html#/home";
 
     private MainActivity main;
     private WebView web;

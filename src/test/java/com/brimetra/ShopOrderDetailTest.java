@@ -129,7 +129,7 @@ public class ShopOrderDetailTest extends BackendTestCase {
         click(detail, R.id.btn_cancle);
         WebActivity afterSale = next(detail, WebActivity.class);
         WebView web = findFirst(afterSale.getWindow().getDecorView(), WebView.class);
-        waitUntil(() -> ("http://mall.example/single/html/dist/index.html#/AfterSale?token=" + MyAppliction.getInstance().getToken()
+        waitUntil(() -> ("https://mall.example/single/html/dist/index.html#/AfterSale?token=" + MyAppliction.getInstance().getToken()
                 + "&id=&order_sn=SO1004").equals(shadowOf(web).getLastLoadedUrl()));
     }
 

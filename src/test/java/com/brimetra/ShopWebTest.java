@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** WebActivity: each TAG's page, collecting, buying a video consultation, and the page's shares. */
 public class ShopWebTest extends BackendTestCase {
 
-    private static final String PAGES = "http://mall.example/single/html/";
+    private static final String PAGES = "https://mall.example/single/html/";
 
     @Test
     public void pagesByTag() throws Exception {

@@ -160,7 +160,7 @@ public class ChineseDoctorZXActivity extends BaseActivity implements OnTabSelect
      */
     private void getKnowLedge() {
         showLoading();
-        NetUtils.getInstance().getDataAsynFromNet("http://api.herbal-portal.example/api/knowledge/getSortList", new NetUtils.MyNetCall() {
+        NetUtils.getInstance().getDataAsynFromNet("https://api.herbal-portal.example/api/knowledge/getSortList", new NetUtils.MyNetCall() {
 
             @SuppressLint("LongLogTag")
             @Override
@@ -197,7 +197,7 @@ public class ChineseDoctorZXActivity extends BaseActivity implements OnTabSelect
         Map<String, String> params = new ConcurrentSkipListMap<>();
         params.put("pages", pages + "");
         params.put("id", code_id);
-        instance.postDataAsynToNet("http://api.herbal-portal.example/api/knowledge/list", params, new NetUtils.MyNetCall() {
+        instance.postDataAsynToNet("https://api.herbal-portal.example/api/knowledge/list", params, new NetUtils.MyNetCall() {
 
             @SuppressLint("LongLogTag")
             @Override

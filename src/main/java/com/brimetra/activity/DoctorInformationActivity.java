@@ -135,7 +135,7 @@ public class DoctorInformationActivity extends BaseActivity {
 
     private void getDoctorDetail() {
         showLoading();
-        String url = "http://api.medapp.example/api/user/doctor/getDoctorById";
+        String url = "https://api.medapp.example/api/user/doctor/getDoctorById";
         Map<String, String> params = new ConcurrentSkipListMap<>();
         params.put("id", coid_id);
         params.put("user_id", user_id);
@@ -261,7 +261,7 @@ public class DoctorInformationActivity extends BaseActivity {
 
     private void senDCancleGuanzhu() {
         showLoading();
-        String url = "http://api.medapp.example/api/personal/deleteCollect";
+        String url = "https://api.medapp.example/api/personal/deleteCollect";
         Map<String, String> params = new ConcurrentSkipListMap<>();
         if(!TextUtils.isEmpty(collectId)) {
             params.put("ids", collectId);
@@ -292,7 +292,7 @@ public class DoctorInformationActivity extends BaseActivity {
 
     private void sendNetGuanzhu() {
         showLoading();
-        String url = "http://api.medapp.example/api/personal/insertUserCollect";
+        String url = "https://api.medapp.example/api/personal/insertUserCollect";
         Map<String, String> params = new ConcurrentSkipListMap<>();
         params.put("id", coid_id);
         params.put("token", token);

@@ -149,7 +149,7 @@ public class GlobalDialogActivity extends BaseActivity {
         paramsMap.put("push_id", push_id);
         paramsMap.put("room_id", roomId);
         paramsMap.put("token", MyAppliction.getInstance().getToken());
-        NetUtils.getInstance().postDataAsynToNet("http://api.medicine-app.example/api/consult/v5/userHangUpVideo", paramsMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medicine-app.example/api/consult/v5/userHangUpVideo", paramsMap, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -159,7 +159,7 @@ public class InsterCommentActivity extends BaseActivity {
         Map<String, String> paramsMap = new ConcurrentSkipListMap<>();
         paramsMap.put("id", coid_id);
         paramsMap.put("doctor_id", doctor_id);
-        NetUtils.getInstance().postNewDataHeader("http://api.medicine-app.example/api/consult/getDoctorComment", token, paramsMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.medicine-app.example/api/consult/getDoctorComment", token, paramsMap, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -253,7 +253,7 @@ public class InsterCommentActivity extends BaseActivity {
         paramsMap.put("attitude", mrb_good_service.getRating() + "");
         paramsMap.put("level", mrb_good_doctor.getRating() + "");
         paramsMap.put("type", "1");
-        NetUtils.getInstance().postNewDataHeader("http://api.medicine-app.example/api/consult/insertComment", token, paramsMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.medicine-app.example/api/consult/insertComment", token, paramsMap, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

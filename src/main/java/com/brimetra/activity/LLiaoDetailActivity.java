@@ -150,7 +150,7 @@ public class LLiaoDetailActivity extends BaseActivity implements OnBannerListene
         } else {
             map.put("user_id", "");
         }
-        NetUtils.getInstance().postNewDataHeader("http://api.medapp.example/api/physiatry/getPhysiatryById", token, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.medapp.example/api/physiatry/getPhysiatryById", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -249,7 +249,7 @@ public class LLiaoDetailActivity extends BaseActivity implements OnBannerListene
         ConcurrentSkipListMap<String, String> map = new ConcurrentSkipListMap<>();
         if (!TextUtils.isEmpty(collectId))
             map.put("ids", collectId);
-        NetUtils.getInstance().postNewDataHeader("http://api.medapp.example/api/personal/deleteCollect", MyAppliction.getInstance().getToken(), map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.medapp.example/api/personal/deleteCollect", MyAppliction.getInstance().getToken(), map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -304,7 +304,7 @@ public class LLiaoDetailActivity extends BaseActivity implements OnBannerListene
         String token = MyAppliction.getInstance().getToken();
         map.put("id", upCode);
         map.put("type", type + "");
-        NetUtils.getInstance().postNewDataHeader("http://api.medapp.example/api/personal/insertUserCollect", token, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.medapp.example/api/personal/insertUserCollect", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

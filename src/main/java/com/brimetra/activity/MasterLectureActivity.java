@@ -96,7 +96,7 @@ public class MasterLectureActivity extends BaseActivity {
         Map<String, String> postMap = new ConcurrentSkipListMap<>();
         postMap.put("id", code_id);
         postMap.put("pages", pages + "");
-        NetUtils.getInstance().postDataAsynToNet("http://api.medicine-app.example/api/master/getVideoList", postMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medicine-app.example/api/master/getVideoList", postMap, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -102,7 +102,7 @@ public class MessageRecordActivitry extends BaseActivity {
         Map<String, String> postMap = new ConcurrentSkipListMap<>();
         postMap.put("id", coid_id);
         postMap.put("token", token);
-        NetUtils.getInstance().postDataAsynToNet("http://api.medicine-app.example/api/consult/getMessageList", postMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medicine-app.example/api/consult/getMessageList", postMap, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -195,7 +195,7 @@ public class MessageRecordActivitry extends BaseActivity {
         postMap.put("id", coid_id);
         postMap.put("content", content);
         postMap.put("doctor_id", doctor_id);
-        NetUtils.getInstance().postNewDataHeader("http://api.medicine-app.example/api/consult/insertMessage", token, postMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.medicine-app.example/api/consult/insertMessage", token, postMap, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -433,7 +433,7 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
         map.put("pages", "" + pages);
 
 
-        netUtils.postNewDataHeader("http://api.shop-backend.example/api/product/getProductOrderList", token, map, new NetUtils.MyNetCall() {
+        netUtils.postNewDataHeader("https://api.shop-backend.example/api/product/getProductOrderList", token, map, new NetUtils.MyNetCall() {
 
             @Override
             @SuppressLint("LongLogTag")
@@ -516,7 +516,7 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
                 Map<String, String> map = new ConcurrentSkipListMap<>();
                 map.put("order_sn", order_sn);
 
-                netUtils.postNewDataHeader("http://api.shop-backend.example/api/product/deleteProductOrder", token, map, new NetUtils.MyNetCall() {
+                netUtils.postNewDataHeader("https://api.shop-backend.example/api/product/deleteProductOrder", token, map, new NetUtils.MyNetCall() {
                     @Override
                     @SuppressLint("LongLogTag")
                     public void success(Call call, Response response) throws IOException {
@@ -550,7 +550,7 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
                 Map<String, String> map = new ConcurrentSkipListMap<>();
                 map.put("order_sn", code_id);
 
-                netUtils.postNewDataHeader("http://api.shop-backend.example/api/product/cancelProductOrder", token, map, new NetUtils.MyNetCall() {
+                netUtils.postNewDataHeader("https://api.shop-backend.example/api/product/cancelProductOrder", token, map, new NetUtils.MyNetCall() {
                     @Override
                     @SuppressLint("LongLogTag")
                     public void success(Call call, Response response) throws IOException {
@@ -611,7 +611,7 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
         map.put("order_sn", order_sn);
         map.put("note", pw);
 
-        NetUtils.getInstance().postDataAsynToNet("http://api.shop-backend.example/api/wxpay/product", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.shop-backend.example/api/wxpay/product", map, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
             public void success(Call call, Response response) throws IOException {
@@ -641,7 +641,7 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
         map.put("amount", cost);
         map.put("order_sn", code_id);
         map.put("note", pw);
-        NetUtils.getInstance().postDataAsynToNet("http://api.shop-backend.example/api/alipay/product", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.shop-backend.example/api/alipay/product", map, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
             public void success(Call call, Response response) throws IOException {
@@ -671,7 +671,7 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
         map.put("amount", code_id);
         map.put("order_sn", pw);
         map.put("note", amounts);
-        NetUtils.getInstance().postNewDataHeader("http://api.shop-backend.example/api/balance/product", token, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.shop-backend.example/api/balance/product", token, map, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
             public void success(Call call, Response response) throws IOException {
@@ -700,7 +700,7 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
         map.put("token", MyAppliction.getInstance().getToken());
         map.put("order_sn", order_sn);
         map.put("payPassword", payPassword);
-        NetUtils.getInstance().postDataAsynToNet("http://api.shop-backend.example/api/product/confirmGoods", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.shop-backend.example/api/product/confirmGoods", map, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
             public void success(Call call, Response response) throws IOException {

@@ -102,7 +102,7 @@ public class StoreDoctorActivity extends BaseActivity {
         ConcurrentSkipListMap<String, String> requestParams = new ConcurrentSkipListMap<>();
         requestParams.put("id", code_id);
         requestParams.put("pages", pages + "");
-        NetUtils.getInstance().postDataAsynToNet("http://api.medapp.example/api/store/getStoreDoctorList", requestParams, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medapp.example/api/store/getStoreDoctorList", requestParams, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
             public void success(Call call, Response response) throws IOException {

@@ -169,7 +169,7 @@ public class StoreListActivity extends BaseActivity {
         showLoading();
         ConcurrentSkipListMap<String, String> requestParams = new ConcurrentSkipListMap<>();
         requestParams.put("city", MyAppliction.city);
-        NetUtils.getInstance().postDataAsynToNet("http://api.medapp.example/api/store/v6/getProjectList", requestParams, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medapp.example/api/store/v6/getProjectList", requestParams, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
             public void success(Call call, Response response) throws IOException {
@@ -209,7 +209,7 @@ public class StoreListActivity extends BaseActivity {
             requestParams.put("physiatry", "");
         }
         requestParams.put("search", seach);
-        NetUtils.getInstance().postDataAsynToNet("http://api.medapp.example/api/store/v6/getStoreList", requestParams, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medapp.example/api/store/v6/getStoreList", requestParams, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
             public void success(Call call, Response response) throws IOException {

@@ -102,7 +102,7 @@ public class StoreSayActivity extends BaseActivity implements OnLoadMoreListener
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("token", MyAppliction.getInstance().getToken());
         map.put("pages", pages + "");
-        NetUtils.getInstance().postDataHeader("http://api.service-backend.example/api/home/getStoreSpecialList", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataHeader("https://api.service-backend.example/api/home/getStoreSpecialList", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

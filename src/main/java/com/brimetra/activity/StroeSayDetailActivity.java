@@ -105,7 +105,7 @@ public class StroeSayDetailActivity extends BaseActivity {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("token", MyAppliction.getInstance().getToken());
         map.put("special_id", special_id);
-        NetUtils.getInstance().postDataHeader("http://api.service-backend.example/api/home/getStoreSpecialById", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataHeader("https://api.service-backend.example/api/home/getStoreSpecialById", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -177,7 +177,7 @@ public class StroeSayDetailActivity extends BaseActivity {
         map.put("token", MyAppliction.getInstance().getToken());
         map.put("special_id", special_id);
         map.put("content", s);
-        NetUtils.getInstance().postDataHeader("http://api.service-backend.example/api/home/insertStoreSpecialComment", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataHeader("https://api.service-backend.example/api/home/insertStoreSpecialComment", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -73,7 +73,7 @@ import org.json.JSONObject;
 
 public class WebActivity extends BaseActivity {
     private String TAG = "tag";
-    private String url = "http://mall.example/single/html/medicine.html";//默认地址
+    private String url = "https://mall.example/single/html/medicine.html";//默认地址
     private AgentWeb mAgentWeb;
     private PopupWindow popupWindow;
     private String userid, token, code;
@@ -396,7 +396,7 @@ public class WebActivity extends BaseActivity {
             getUrl(tag);
         } else if (tag == 2) {//测试界面
             rvTitle.setVisibility(View.GONE);
-            url = "http://mall.example/single/html/test.html?token=" + token;
+            url = "https://mall.example/single/html/test.html?token=" + token;
         } else if (tag == WebCofig.ZYZSK) {//资讯详情
             tvTitle.setText("资讯详情");
             llFenxiang.setVisibility(View.GONE);
@@ -407,11 +407,11 @@ public class WebActivity extends BaseActivity {
                 }
             });
             String id = intent.getStringExtra(WebCofig.ID);
-            url = "http://mall.example/single/html/Consultation.html?id=" + id + "&user_id=" + userid + "&token=" + token;
+            url = "https://mall.example/single/html/Consultation.html?id=" + id + "&user_id=" + userid + "&token=" + token;
         } else if (tag == WebCofig.DSXQ) {//大师详情界面
             tvTitle.setText("大师详情");
             String doctorId = intent.getStringExtra(WebCofig.ID);
-            url = "http://mall.example/single/html/MasterColumn.html?id=" + doctorId + "&user_id=" + userid + "&token=" + token;
+            url = "https://mall.example/single/html/MasterColumn.html?id=" + doctorId + "&user_id=" + userid + "&token=" + token;
         } else if (tag == WebCofig.MZYG) {//医馆详情
             MainAllListBean.DataBean.StoreListBean bean = (MainAllListBean.DataBean.StoreListBean) intent.getSerializableExtra("DATA");
             MyAppliction.store_bean = bean;//保存医馆
@@ -434,7 +434,7 @@ public class WebActivity extends BaseActivity {
                 }
             });
             String id1 = intent.getStringExtra(WebCofig.ID);
-            url = "http://mall.example/single/html/hospital.html?id=" + id1 + "&user_id=" + userid + "&token=" + token;
+            url = "https://mall.example/single/html/hospital.html?id=" + id1 + "&user_id=" + userid + "&token=" + token;
         } else if (tag == WebCofig.ZXYS) {//在线医生
             StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.colorPrimary));
             tvTitle.setText("医师详情");
@@ -445,7 +445,7 @@ public class WebActivity extends BaseActivity {
             }
             doctor_id = intent.getStringExtra(WebCofig.ID);
             btnBottem.setOnClickListener(getPayForVideo(doctor_id));
-            url = "http://mall.example/single/html/medical.html?id=" + doctor_id + "&user_id=" + userid + "&token=" + token;
+            url = "https://mall.example/single/html/medical.html?id=" + doctor_id + "&user_id=" + userid + "&token=" + token;
         } else if (tag == WebCofig.SCSP) {//商城 视频
             VideoBean.DataBean.RowsBean bean = (VideoBean.DataBean.RowsBean) intent.getSerializableExtra("DATA");
             tvTitle.setText("医馆详情");
@@ -453,14 +453,14 @@ public class WebActivity extends BaseActivity {
             btnBottem.setVisibility(View.VISIBLE);
             btnBottem.setOnClickListener(getSPOnclick("医馆预约",bean));
             String id1 = intent.getStringExtra(WebCofig.ID);
-            url = "http://mall.example/single/html/hospital.html?id=" + id1;
+            url = "https://mall.example/single/html/hospital.html?id=" + id1;
         } else if (tag == WebCofig.SPXQ) {//商品详情
             rvTitle.setVisibility(View.GONE);//隐藏标题
             tvTitle.setText("商品详情");
             rvTitleHotshop.setVisibility(View.VISIBLE);
             btnBottem.setVisibility(View.GONE);
             String shopID = intent.getStringExtra(WebCofig.ID);
-            url = "http://mall.example/single/html/dist/index.html#/goodsinfo?type=1&itemID=" + shopID + "&user_id=" + userid + "&token=" + token;
+            url = "https://mall.example/single/html/dist/index.html#/goodsinfo?type=1&itemID=" + shopID + "&user_id=" + userid + "&token=" + token;
         } else if (tag == WebCofig.JZXQ) {//讲座详情
             tvTitle.setText("讲座详情");
             String videoId = intent.getStringExtra(WebCofig.ID);
@@ -489,19 +489,19 @@ public class WebActivity extends BaseActivity {
                     showBottonDialog();
                 }
             });
-            url = "http://mall.example/single/html/videoinfo.html?id=" + videoId + "&user_id=" + userid + "&token=" + token + "&masterId=" + doctorID;
+            url = "https://mall.example/single/html/videoinfo.html?id=" + videoId + "&user_id=" + userid + "&token=" + token + "&masterId=" + doctorID;
         } else if (tag == WebCofig.MZYG_SC) {//医馆收藏：使用默认地址
         } else if (tag == WebCofig.ABOUT_MINE) {//关于我们
             tvTitle.setText("关于我们");
-            url = "http://mall.example/single/html/aboutus.html";
+            url = "https://mall.example/single/html/aboutus.html";
         } else if (tag == WebCofig.MINE_XY) {//用户协议
             tvTitle.setText("用户协议");
-            url = "http://mall.example/single/html/dist/index.html#/Agreement";
+            url = "https://mall.example/single/html/dist/index.html#/Agreement";
         } else if (tag == WebCofig.SHOP_SQSH) {//商城售后
             tvTitle.setText("申请售后");
             String orderId = getIntent().getStringExtra(WebCofig.ID);
             String order_sn = getIntent().getStringExtra("order_sn");
-            url = "http://mall.example/single/html/dist/index.html#/AfterSale?token=" + token + "&id=" + orderId + "&order_sn=" + order_sn;
+            url = "https://mall.example/single/html/dist/index.html#/AfterSale?token=" + token + "&id=" + orderId + "&order_sn=" + order_sn;
         } else if (tag == WebCofig.YGYS) {//医馆医生 详情
             StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.colorPrimary));
             tvTitle.setText("医师详情");
@@ -515,12 +515,12 @@ public class WebActivity extends BaseActivity {
             } else {
                 btnBottem.setVisibility(View.GONE);
             }
-            url = "http://mall.example/single/html/MedicalInformation.html?id=" + doctor_id + "&user_id=" + userid + "&token=" + token;
+            url = "https://mall.example/single/html/MedicalInformation.html?id=" + doctor_id + "&user_id=" + userid + "&token=" + token;
         } else if (tag == WebCofig.YQHY) {//邀请好友界面
             tvTitle.setText("邀请注册");
             rvTitle.setVisibility(View.VISIBLE);
             btnBottem.setVisibility(View.GONE);
-            url = "http://mall.example/single/html/dist/#/userbyuser?token=" + token;
+            url = "https://mall.example/single/html/dist/#/userbyuser?token=" + token;
         } else if (tag == WebCofig.LBHD) {//轮播图活动
             rvTitle.setVisibility(View.VISIBLE);
             String title=getIntent().getStringExtra(WebCofig.TITLE);
@@ -532,16 +532,16 @@ public class WebActivity extends BaseActivity {
             tvTitle.setText("适用医馆");
             btnBottem.setVisibility(View.GONE);
             if(getIntent().getBooleanExtra("is99",false)){
-                url = "http://mall.example/single/html/dist/#/ApplicableMedicalLibraries?Identification=99";
+                url = "https://mall.example/single/html/dist/#/ApplicableMedicalLibraries?Identification=99";
             }else{
-                url = "http://mall.example/single/html/dist/#/ApplicableMedicalLibraries?Identification=59";
+                url = "https://mall.example/single/html/dist/#/ApplicableMedicalLibraries?Identification=59";
             }
         } else if(tag==WebCofig.WZD){
             rvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText("问诊单");
             String id=getIntent().getStringExtra(WebCofig.CONSULTID);//问诊id
             String type=getIntent().getStringExtra(WebCofig.TYPE);
-            url = "http://mall.example/single/html/dist/#/InquirySheet?consult_id="+id+"&type="+type;
+            url = "https://mall.example/single/html/dist/#/InquirySheet?consult_id="+id+"&type="+type;
         }else if(tag==WebCofig.TXMF) {
             rvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(intent.getStringExtra(WebCofig.TITLE));
@@ -574,7 +574,7 @@ public class WebActivity extends BaseActivity {
         map.put("id", id);
         map.put("masterId", masterId);
         map.put("user_id", userID);
-        NetUtils.getInstance().postNewDataHeader("http://api.example/api/master/getVideoById", token, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.example/api/master/getVideoById", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -619,7 +619,7 @@ public class WebActivity extends BaseActivity {
         } else {
             map.put("user_id", "");
         }
-        NetUtils.getInstance().postNewDataHeader("http://api.example/api/store/getStoreById", token, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.example/api/store/getStoreById", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -672,7 +672,7 @@ public class WebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(collectId)) {
             map.put("ids", collectId);
         }
-        NetUtils.getInstance().postNewDataHeader("http://api.example/api/personal/deleteCollect", token, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.example/api/personal/deleteCollect", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -701,7 +701,7 @@ public class WebActivity extends BaseActivity {
         if (label != 999) {
             map.put("label", label + "");
         }
-        NetUtils.getInstance().postNewDataHeader("http://api.example/api/personal/insertUserCollect", token, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.example/api/personal/insertUserCollect", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -813,7 +813,7 @@ public class WebActivity extends BaseActivity {
         showLoading();
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("id", codeId);//资讯id
-        NetUtils.getInstance().postDataAsynToNet("http://api.example/api/characteristic/get", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.example/api/characteristic/get", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -877,7 +877,7 @@ public class WebActivity extends BaseActivity {
         String userId = MyAppliction.getInstance().GetUserInfo().getCode_id();//userId 用户id
         map.put("id", id);//医生id
         map.put("user_id", userId);//用户id
-        NetUtils.getInstance().postDataAsynToNet("http://api.example/api/user/doctor/getDoctorById", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.example/api/user/doctor/getDoctorById", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -915,7 +915,7 @@ public class WebActivity extends BaseActivity {
         map.put("token", MyAppliction.getInstance().getToken());
         map.put("amount", money);
         map.put("doctor_id", doctor_id);
-        NetUtils.getInstance().postDataAsynToNet("http://api.example/api/alipay/consult", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.example/api/alipay/consult", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -941,7 +941,7 @@ public class WebActivity extends BaseActivity {
         map.put("token", MyAppliction.getInstance().getToken());
         map.put("amount", money);
         map.put("doctor_id", doctor_id);
-        NetUtils.getInstance().postDataAsynToNet("http://api.example/api/wxpay/consult", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.example/api/wxpay/consult", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -966,7 +966,7 @@ public class WebActivity extends BaseActivity {
         map.put("amount", money);
         map.put("payPassword", payPassWord);//支付密码
         map.put("doctor_id", doctor_id);
-        NetUtils.getInstance().postNewDataHeader("http://api.example/api/balance/consult", token, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.example/api/balance/consult", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -1035,7 +1035,7 @@ public class WebActivity extends BaseActivity {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         String token = MyAppliction.getInstance().getToken();
         map.put("recommendCode", code);//邀请码
-        NetUtils.getInstance().postDataAsynToNet("http://api.example/api/v4/recommend/share", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.example/api/v4/recommend/share", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -229,7 +229,7 @@ public class ConsultFragment extends BaseFragment implements OnTabSelectListener
         } else {
             map.put("user_id", "");
         }
-        NetUtils.getInstance().postDataAsynToNet("http://api.medicine-app.example/api/v3/optimize/getConsultHomePage", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medicine-app.example/api/v3/optimize/getConsultHomePage", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -259,7 +259,7 @@ public class ConsultFragment extends BaseFragment implements OnTabSelectListener
         map.put("pages", pages + "");
         map.put("limit", Integer.MAX_VALUE + "");
         map.put("type", 0 + "");
-        NetUtils.getInstance().postNewDataHeader("http://api.medicine-app.example/api/user/doctor/getCategoryDoctorList", MyAppliction.getInstance().getToken(), map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.medicine-app.example/api/user/doctor/getCategoryDoctorList", MyAppliction.getInstance().getToken(), map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -284,7 +284,7 @@ public class ConsultFragment extends BaseFragment implements OnTabSelectListener
     private void getGYDSData() {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("pages", "1");
-        NetUtils.getInstance().postDataAsynToNet("http://api.medicine-app.example/api/master/getMasterList", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medicine-app.example/api/master/getMasterList", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -112,7 +112,7 @@ public class FocusPhysicianFragmentA extends Fragment{
         map.put("lon",longitude+"");
         map.put("lat",latitude+"");
         map.put("limit", "1000");
-        instance.postDataHeader("http://api.clinic.example/api/personal/getMyCollectList", map, new NetUtils.MyNetCall() {
+        instance.postDataHeader("https://api.clinic.example/api/personal/getMyCollectList", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

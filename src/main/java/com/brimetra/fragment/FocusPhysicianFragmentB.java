@@ -145,7 +145,7 @@ public class FocusPhysicianFragmentB extends Fragment{
         map.put("lon",longitude+"");
         map.put("lat",latitude+"");
 
-        instance.postDataHeader("http://api.clinic.example/api/personal/getMyCollectList", map, new NetUtils.MyNetCall() {
+        instance.postDataHeader("https://api.clinic.example/api/personal/getMyCollectList", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -143,7 +143,7 @@ public class InquiryFragment extends BaseFragment {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("token", token);
         map.put("pages", pages + "");
-        NetUtils.getInstance().postDataAsynToNet( "http://api.clinic.example/api/consult/getConsultList", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet( "https://api.clinic.example/api/consult/getConsultList", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

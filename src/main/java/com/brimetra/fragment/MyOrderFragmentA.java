@@ -80,7 +80,7 @@ public class MyOrderFragmentA extends BaseFragment {
         map.put("type","1");
         map.put("pages","1");
 
-        instance.postNewDataHeader("http://api.clinic.example/api/prescription/getPrescriptionOrderList", token, map, new NetUtils.MyNetCall() {
+        instance.postNewDataHeader("https://api.clinic.example/api/prescription/getPrescriptionOrderList", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -63,7 +63,7 @@ public class MyOrderFragmentB extends BaseFragment {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("type", "0");
         map.put("pages", "1");
-        instance.postNewDataHeader("http://api.remedy-shop.example/api/prescription/getPrescriptionOrderList", token, map, new NetUtils.MyNetCall() {
+        instance.postNewDataHeader("https://api.remedy-shop.example/api/prescription/getPrescriptionOrderList", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -47,7 +47,7 @@ public class ShoppingFragment extends BaseLazyFragment {
     public KProgressHUD kud;
     private boolean isPrepared;
     LinearLayout llWeb;
-    private String url = "http://mall.remedy-shop.example/single/html/dist/index.html#/home";
+    private String url = "https://mall.remedy-shop.example/single/html/dist/index.html#/home";
     private boolean isFirstLoad = false;
     private String order_sn;
     private String code;
@@ -247,7 +247,7 @@ public class ShoppingFragment extends BaseLazyFragment {
         map.put("amount", amount);
         map.put("order_sn", orderNum);
         map.put("note", note);
-        NetUtils.getInstance().postNewDataHeader("http://api.remedy-shop.example/api/balance/product", token, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.remedy-shop.example/api/balance/product", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -274,7 +274,7 @@ public class ShoppingFragment extends BaseLazyFragment {
         map.put("amount", amount);
         map.put("order_sn", order_sn);
         map.put("note", note);
-        NetUtils.getInstance().postDataAsynToNet("http://api.remedy-shop.example/api/alipay/product", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.remedy-shop.example/api/alipay/product", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -360,7 +360,7 @@ public class ShoppingFragment extends BaseLazyFragment {
         map.put("amount", amount);
         map.put("order_sn", order_sn);
         map.put("note", note);
-        NetUtils.getInstance().postDataAsynToNet("http://api.remedy-shop.example/api/wxpay/product", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.remedy-shop.example/api/wxpay/product", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

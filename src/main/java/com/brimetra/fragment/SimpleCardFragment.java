@@ -115,7 +115,7 @@ public class SimpleCardFragment extends BaseFragment {
         }
         map.put("pages",pages+"");
         map.put("type","0");
-        NetUtils.getInstance().postDataAsynToNet("http://api.medapp.example/api/user/doctor/getCategoryDoctorList", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medapp.example/api/user/doctor/getCategoryDoctorList", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

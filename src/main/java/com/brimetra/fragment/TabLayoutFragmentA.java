@@ -84,7 +84,7 @@ public class TabLayoutFragmentA extends BaseFragment {
         map.put("id", postion + "");
         // A limit of 10000 asks for everything in one page, which is why no load-more exists here.
         map.put("limit", "10000");
-        netUtils.postDataAsynToNet("http://api.medapp.example/api/knowledge/list", map, new NetUtils.MyNetCall() {
+        netUtils.postDataAsynToNet("https://api.medapp.example/api/knowledge/list", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

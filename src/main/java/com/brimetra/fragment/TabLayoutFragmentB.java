@@ -84,7 +84,7 @@ public class TabLayoutFragmentB extends BaseFragment {
         // Only the first page is ever requested, and no limit is sent.
         map.put("pages", "1");
         map.put("id", postion + "");
-        netUtils.postDataAsynToNet("http://api.medapp.example/api/knowledge/list", map, new NetUtils.MyNetCall() {
+        netUtils.postDataAsynToNet("https://api.medapp.example/api/knowledge/list", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

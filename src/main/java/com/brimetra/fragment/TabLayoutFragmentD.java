@@ -93,7 +93,7 @@ public class TabLayoutFragmentD extends BaseFragment {
         // This runs with the value postion holds at the time of the call. In onBindView that is
         // still the default, because the argument is read afterwards.
         params.put("id",postion+"");
-        netUtils.postDataAsynToNet("http://api.medical-app.example/api/knowledge/list", params, new NetUtils.MyNetCall() {
+        netUtils.postDataAsynToNet("https://api.medical-app.example/api/knowledge/list", params, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -88,7 +88,7 @@ public class TabLayoutFragmentE extends BaseFragment {
         params.put("pages","1");
         // Uses the value postion holds when called. In onBindView that is still the default, 5.
         params.put("id",postion+"");
-        netUtils.postDataAsynToNet("http://api.medical-app.example/api/knowledge/list", params, new NetUtils.MyNetCall() {
+        netUtils.postDataAsynToNet("https://api.medical-app.example/api/knowledge/list", params, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -56,7 +56,7 @@ public class KnowLedgeActivityItemA extends AppCompatActivity{
         * 获取列表数据
         * */
     private void getKnowLedgeListData() {
-        String url = "http://api.medicine.example/api/knowledge/list";
+        String url = "https://api.medicine.example/api/knowledge/list";
         NetUtils.getInstance().getDataAsynFromNet(url, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override

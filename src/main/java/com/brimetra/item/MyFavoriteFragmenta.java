@@ -172,7 +172,7 @@ public class MyFavoriteFragmenta extends Fragment {
     }
 
     private void setCancelFavorite() {
-        String url = "http://api.medicine.example/api/personal/deleteCollect";
+        String url = "https://api.medicine.example/api/personal/deleteCollect";
         Map<String, String> map = new ConcurrentSkipListMap<>();
         String token = MyAppliction.getInstance().getToken();
         map.put("ids", string);
@@ -223,7 +223,7 @@ public class MyFavoriteFragmenta extends Fragment {
             }
         });
         String token = MyAppliction.getInstance().getToken();
-        String url = "http://api.medicine.example/api/personal/getMyCollectList";
+        String url = "https://api.medicine.example/api/personal/getMyCollectList";
         NetUtils.getInstance().postNewDataHeader(url, token, new ConcurrentSkipListMap<String, String>() {{
             put("type", "0");
             put("pages", "1");

@@ -183,7 +183,7 @@ public class MyFavoriteFragmentb extends Fragment {
     }
 
     private void setCancelFavorite() {
-        String url = "http://api.medicine.example/api/personal/deleteCollect";
+        String url = "https://api.medicine.example/api/personal/deleteCollect";
         Map<String, String> map = new ConcurrentSkipListMap<>();
         String token = MyAppliction.getInstance().getToken();
         map.put("ids", string);
@@ -226,7 +226,7 @@ public class MyFavoriteFragmentb extends Fragment {
         String token = MyAppliction.getInstance().getToken();
         String mlog = longitude + "";
         String mlat = latitude + "";
-        NetUtils.getInstance().postNewDataHeader("http://api.medicine.example/api/personal/getMyCollectList", token, new ConcurrentSkipListMap<String, String>() {{
+        NetUtils.getInstance().postNewDataHeader("https://api.medicine.example/api/personal/getMyCollectList", token, new ConcurrentSkipListMap<String, String>() {{
             put("type", "2");
             put("pages", "0");
             put("lon", mlog);

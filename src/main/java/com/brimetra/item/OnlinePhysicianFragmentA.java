@@ -101,9 +101,9 @@ public class OnlinePhysicianFragmentA extends Fragment {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("pages", 1 + "");
 
-        // Plain HTTP and no token, unlike the favourite requests. On failure or a non-2xx status
+        // No token, unlike the favourite requests. On failure or a non-2xx status
         // nothing is shown.
-        NetUtils.getInstance().postDataAsynToNet("http://api.medicine-service.example/api/user/doctor/getDoctorList",
+        NetUtils.getInstance().postDataAsynToNet("https://api.medicine-service.example/api/user/doctor/getDoctorList",
                 map, new NetUtils.MyNetCall() {
                     @SuppressLint("LongLogTag")
                     @Override

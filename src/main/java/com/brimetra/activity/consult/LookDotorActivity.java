@@ -504,7 +504,7 @@ public class LookDotorActivity extends BaseActivity {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("id", coid_id);
         String newToken = MyAppliction.getInstance().getToken();
-        NetUtils.getInstance().postNewDataHeader("http://api.example/api/v5/user/getConsultById", newToken, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.example/api/v5/user/getConsultById", newToken, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -593,7 +593,7 @@ public class LookDotorActivity extends BaseActivity {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("id", coid_id);
         map.put("token", MyAppliction.getInstance().getToken());
-        NetUtils.getInstance().postDataAsynToNet("http://api.example/api/v3/optimize/updateDoctorAdvice", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.example/api/v3/optimize/updateDoctorAdvice", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -618,7 +618,7 @@ public class LookDotorActivity extends BaseActivity {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("id", coid_id);
         map.put("token", MyAppliction.getInstance().getToken());
-        NetUtils.getInstance().postDataAsynToNet("http://api.example/api/consult/v5/userCallVideo", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.example/api/consult/v5/userCallVideo", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -660,7 +660,7 @@ public class LookDotorActivity extends BaseActivity {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("id", coid_id);
         map.put("token", MyAppliction.getInstance().getToken());
-        NetUtils.getInstance().postDataAsynToNet("http://api.example/api/consult/v5/endConsult", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.example/api/consult/v5/endConsult", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -710,7 +710,7 @@ public class LookDotorActivity extends BaseActivity {
         map.put("order_no", consultDetailBean.getData().getOrder_no());
         map.put("amount", consultDetailBean.getData().getDoctor_video_charge());
         map.put("type", "1");
-        NetUtils.getInstance().postNewDataHeader("http://api.example/api/v5/user/payConsultByOrder", newToken, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.example/api/v5/user/payConsultByOrder", newToken, map, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
@@ -736,7 +736,7 @@ public class LookDotorActivity extends BaseActivity {
         map.put("order_no", consultDetailBean.getData().getOrder_no());
         map.put("amount", consultDetailBean.getData().getDoctor_video_charge());
         map.put("type", "0");
-        NetUtils.getInstance().postNewDataHeader("http://api.example/api/v5/user/payConsultByOrder", newToken, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.example/api/v5/user/payConsultByOrder", newToken, map, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
@@ -764,7 +764,7 @@ public class LookDotorActivity extends BaseActivity {
         map.put("amount", consultDetailBean.getData().getDoctor_video_charge());
         map.put("type", "2");
         map.put("payPassword", payPwd);
-        NetUtils.getInstance().postNewDataHeader("http://api.example/api/v5/user/payConsultByOrder", newToken, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.example/api/v5/user/payConsultByOrder", newToken, map, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {

@@ -84,7 +84,7 @@ public class WZDetailActivity extends BaseActivity {
         Map<String, String> params = new ConcurrentSkipListMap<String, String>();
         String token = MyAppliction.getInstance().getToken();
         params.put("inquiry_id", inquiry_id);
-        NetUtils.getInstance().postNewDataHeader("http://api.consult-service.example/api/v5/user/getInquiryById", token, params, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.consult-service.example/api/v5/user/getInquiryById", token, params, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -152,7 +152,7 @@ public class HospitalFragment extends BaseFragment implements OnBannerListener, 
         fwMap.put("city",MyAppliction.city);
         // On a non-2xx response no message is posted, so the progress HUD and the refresh spinner
         // stay up.
-        NetUtils.getInstance().postDataAsynToNet("http://api.clinic-service.example/api/physiatry/getHotPhysiatryList", fwMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.clinic-service.example/api/physiatry/getHotPhysiatryList", fwMap, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
@@ -371,7 +371,7 @@ public class HospitalFragment extends BaseFragment implements OnBannerListener, 
         serviceMap.put("pages", "1");
         serviceMap.put("limit", Integer.MAX_VALUE + "");
         serviceMap.put("city",MyAppliction.city);
-        NetUtils.getInstance().postDataAsynToNet("http://api.clinic-service.example/api/store/v6/getStoreList", serviceMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.clinic-service.example/api/store/v6/getStoreList", serviceMap, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
@@ -478,7 +478,7 @@ public class HospitalFragment extends BaseFragment implements OnBannerListener, 
         check_name = name;
         Map<String, String> cityMap = new ConcurrentSkipListMap<>();
         cityMap.put("city",name);
-        NetUtils.getInstance().postDataAsynToNet("http://api.clinic-service.example/api/home/checkCity",cityMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.clinic-service.example/api/home/checkCity",cityMap, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()){

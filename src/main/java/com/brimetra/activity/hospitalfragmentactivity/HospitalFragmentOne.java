@@ -131,7 +131,7 @@ public class HospitalFragmentOne extends BaseFragment {
      */
     private void getFamousMedicalData(){
         ConcurrentSkipListMap<String, String> concurrentSkipListMap = new ConcurrentSkipListMap<>();
-        NetUtils.getInstance().postDataAsynToNet("http://api.clinic-service.example/api/store/v6/getStoreList", concurrentSkipListMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.clinic-service.example/api/store/v6/getStoreList", concurrentSkipListMap, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {

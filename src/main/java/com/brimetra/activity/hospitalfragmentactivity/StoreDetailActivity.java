@@ -182,7 +182,7 @@ public class StoreDetailActivity extends BaseActivity implements OnBannerListene
             map.put("user_id", "");
         }
 
-        NetUtils.getInstance().postDataAsynToNet("http://api.medicine-app.example/api/store/v6/getStoreById", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medicine-app.example/api/store/v6/getStoreById", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -516,7 +516,7 @@ public class StoreDetailActivity extends BaseActivity implements OnBannerListene
 
         map.put("type", "0");
         map.put("label", "");
-        NetUtils.getInstance().postNewDataHeader("http://api.medicine-app.example/api/personal/insertUserCollect", token, map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.medicine-app.example/api/personal/insertUserCollect", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -542,7 +542,7 @@ public class StoreDetailActivity extends BaseActivity implements OnBannerListene
         if (!TextUtils.isEmpty(dataBean.getCollectId())){
             map.put("ids", dataBean.getCollectId());
 
-            NetUtils.getInstance().postNewDataHeader("http://api.medicine-app.example/api/personal/deleteCollect", token, map, new NetUtils.MyNetCall() {
+            NetUtils.getInstance().postNewDataHeader("https://api.medicine-app.example/api/personal/deleteCollect", token, map, new NetUtils.MyNetCall() {
                 @SuppressLint("LongLogTag")
                 @Override
                 public void success(Call call, Response response) throws IOException {

@@ -188,7 +188,7 @@ public class RegistActivity extends BaseActivity {
         showLoading();
         String phone=new_register_number_et.getText().toString();
         NetUtils mNetUtils=NetUtils.getInstance();
-        mNetUtils.postStringDataAsynToNet("http://api.clinic-app.example/api/user/checkPhone",
+        mNetUtils.postStringDataAsynToNet("https://api.clinic-app.example/api/user/checkPhone",
                 "phone",phone, new NetUtils.MyNetCall() {
                     @SuppressLint("LongLogTag")
                     @Override
@@ -222,7 +222,7 @@ public class RegistActivity extends BaseActivity {
         showLoading();
         String phoneNumber=new_register_number_et.getText().toString();
         NetUtils mNetUtils = NetUtils.getInstance();
-        mNetUtils.postStringDataAsynToNet("http://api.clinic-app.example/api/common/sendSmsCode",
+        mNetUtils.postStringDataAsynToNet("https://api.clinic-app.example/api/common/sendSmsCode",
                 "phone", phoneNumber, new NetUtils.MyNetCall() {
                     @SuppressLint("LongLogTag")
                     @Override

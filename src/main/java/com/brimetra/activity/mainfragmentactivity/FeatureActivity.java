@@ -79,7 +79,7 @@ public class FeatureActivity extends AppCompatActivity {
     }
 
     private void getFeatureListData() {
-        NetUtils.getInstance().getDataAsynFromNet("http://api.clinic-app.example/api/characteristic/list", new NetUtils.MyNetCall() {
+        NetUtils.getInstance().getDataAsynFromNet("https://api.clinic-app.example/api/characteristic/list", new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

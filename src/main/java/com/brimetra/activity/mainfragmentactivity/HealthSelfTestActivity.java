@@ -41,7 +41,7 @@ public class HealthSelfTestActivity extends AppCompatActivity {
         Map<String, String> extraHeaders = new ConcurrentSkipListMap<>();
         extraHeaders.put("token", user_token);
 
-        mAgentWebView.loadUrl("http://mall.clinic-app.example/single/html/test.html", extraHeaders);
+        mAgentWebView.loadUrl("https://mall.clinic-app.example/single/html/test.html", extraHeaders);
 
         // 注入js函数监听
         mAgentWebView.addJavascriptInterface(new JavascriptInterface(HealthSelfTestActivity.this), "decoObject");

@@ -67,7 +67,7 @@ public class KnowLedgeActivity extends AppCompatActivity {
     }
 
     private void getKnowLedge() {
-        NetUtils.getInstance().getDataAsynFromNet("http://api.clinic-app.example/api/knowledge/getSortList", new NetUtils.MyNetCall() {
+        NetUtils.getInstance().getDataAsynFromNet("https://api.clinic-app.example/api/knowledge/getSortList", new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

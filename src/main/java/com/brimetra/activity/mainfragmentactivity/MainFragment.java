@@ -216,7 +216,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
     private void getHotCity() {
         //获取热门城市
         ConcurrentSkipListMap<String, String> map = new ConcurrentSkipListMap<>();
-        String url = "http://api.herbal-app.example/api/home/getHotCityList";
+        String url = "https://api.herbal-app.example/api/home/getHotCityList";
         NetUtils.getInstance().postDataAsynToNet(url, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
@@ -266,7 +266,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
         ConcurrentSkipListMap<String, String> concurrentSkipListMap = new ConcurrentSkipListMap<>();
         concurrentSkipListMap.put("pages", pages + "");
         concurrentSkipListMap.put("id", "1");
-        instance.postDataAsynToNet("http://api.herbal-app.example/api/knowledge/list", concurrentSkipListMap, new NetUtils.MyNetCall() {
+        instance.postDataAsynToNet("https://api.herbal-app.example/api/knowledge/list", concurrentSkipListMap, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -470,7 +470,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
         check_name = cityName;
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("city", cityName);
-        NetUtils.getInstance().postDataAsynToNet("http://api.herbal-app.example/api/home/checkCity", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.herbal-app.example/api/home/checkCity", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -863,7 +863,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
         role.put("lon", "" + MyAppliction.longitude);
         role.put("lat", "" + MyAppliction.latitude);
         role.put("city", MyAppliction.city);
-        String url = "http://api.herbal-app.example/api/home/getHomeList";
+        String url = "https://api.herbal-app.example/api/home/getHomeList";
         NetUtils.getInstance().postDataAsynToNet(url, role, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
@@ -1146,7 +1146,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
         params.put("lon", "" + MyAppliction.longitude);
         params.put("lat", "" + MyAppliction.latitude);
         params.put("search", search_text);
-        NetUtils.getInstance().postDataAsynToNet("http://api.herbal-app.example/api/home/search", params, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.herbal-app.example/api/home/search", params, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

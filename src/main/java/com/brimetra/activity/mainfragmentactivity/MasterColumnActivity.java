@@ -114,7 +114,7 @@ public class MasterColumnActivity extends AppCompatActivity {
         Map<String, String> params = new ConcurrentSkipListMap<>();
         // Only the first page is requested; no later pages are fetched.
         params.put("pages", "1");
-        NetUtils.getInstance().postDataAsynToNet("http://api.app-host.example/api/master/getMasterList", params, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.app-host.example/api/master/getMasterList", params, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

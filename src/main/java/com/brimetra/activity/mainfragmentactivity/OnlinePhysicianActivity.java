@@ -169,7 +169,7 @@ public class OnlinePhysicianActivity extends BaseActivity {
         ConcurrentSkipListMap<String, String> params = new ConcurrentSkipListMap<>();
         // Department list for the filter popup; the reply goes to the handler as message 2, and
         // failures are ignored, leaving keShiBean unset.
-        NetUtils.getInstance().postDataAsynToNet("http://api.clinic.example/api/user/doctor/getCategoryList", params, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.clinic.example/api/user/doctor/getCategoryList", params, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
             public void success(Call call, Response response) throws IOException {
@@ -217,7 +217,7 @@ public class OnlinePhysicianActivity extends BaseActivity {
 
         // Reply goes to the handler as message 1; a non-2xx reply sends nothing, so the refresh
         // and load-more spinners are not finished. An I/O failure finishes them and shows a toast.
-        NetUtils.getInstance().postDataAsynToNet("http://api.clinic.example/api/user/doctor/getDoctorList", params, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.clinic.example/api/user/doctor/getDoctorList", params, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
             public void success(Call call, Response response) throws IOException {

@@ -187,7 +187,7 @@ public class OrderInformationActivity extends AppCompatActivity {
     private void getFamousMedicalData() {
         Map<String, String> upDataMap = new ConcurrentSkipListMap<>();
         upDataMap.put("id", getIntentCodeId());
-        NetUtils.getInstance().postDataAsynToNet("http://api.clinic-app.example/api/physiatry/order/getPhysiatryById", upDataMap, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.clinic-app.example/api/physiatry/order/getPhysiatryById", upDataMap, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

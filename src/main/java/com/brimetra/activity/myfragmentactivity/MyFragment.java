@@ -200,7 +200,7 @@ public class MyFragment extends BaseFragment {
     private void getRecipeOrderList() {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("pages", "1");
-        NetUtils.getInstance().postNewDataHeader("http://api.example/api/recipe/order/getRecipeOrderList", MyAppliction.getInstance().getToken(), map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postNewDataHeader("https://api.example/api/recipe/order/getRecipeOrderList", MyAppliction.getInstance().getToken(), map, new NetUtils.MyNetCall() {
             @Override
             @SuppressLint("LongLogTag")
             public void success(Call call, Response response) throws IOException {

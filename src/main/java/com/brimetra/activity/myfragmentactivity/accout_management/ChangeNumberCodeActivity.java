@@ -82,7 +82,7 @@ public class ChangeNumberCodeActivity extends AppCompatActivity {
 
             return;
         }
-        NetUtils.getInstance().postDataHeader("http://api.medicine-shop.example/api/user/updatePhone", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataHeader("https://api.medicine-shop.example/api/user/updatePhone", map, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
 

@@ -201,7 +201,7 @@ public class ChangePayPasswordActivity extends AppCompatActivity implements View
         String number = SpUtils.getInstance().getString("phone_number", "");
         Map<String, String> map = new ConcurrentSkipListMap<String, String>();
         map.put("phone", number);
-        NetUtils.getInstance().postDataAsynToNet("http://api.medicine-shop.example/api/common/sendSmsCode", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medicine-shop.example/api/common/sendSmsCode", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -254,7 +254,7 @@ public class ChangePayPasswordActivity extends AppCompatActivity implements View
             map.put("smsCode", smsCode);
             map.put("password", password);
             map.put("type", "0");
-            NetUtils.getInstance().postDataHeader("http://api.medicine-shop.example/api/user/setPassword", map, new NetUtils.MyNetCall() {
+            NetUtils.getInstance().postDataHeader("https://api.medicine-shop.example/api/user/setPassword", map, new NetUtils.MyNetCall() {
 
 
                 @SuppressLint("LongLogTag")

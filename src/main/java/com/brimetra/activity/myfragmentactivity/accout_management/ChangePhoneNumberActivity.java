@@ -117,7 +117,7 @@ public class ChangePhoneNumberActivity extends AppCompatActivity {
     private void checkPhone() {
 
         String phoneNumber = change_number_et.getText().toString();
-        NetUtils.getInstance().postStringDataAsynToNet("http://api.medicine-shop.example/api/user/checkPhone", "phone", phoneNumber, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postStringDataAsynToNet("https://api.medicine-shop.example/api/user/checkPhone", "phone", phoneNumber, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -195,7 +195,7 @@ public class ChangePhoneNumberActivity extends AppCompatActivity {
 
     private void setPost() {
         String number = change_number_et.getText().toString();
-        NetUtils.getInstance().postStringDataAsynToNet("http://api.medicine-shop.example/api/common/sendSmsCode", "phone", number, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postStringDataAsynToNet("https://api.medicine-shop.example/api/common/sendSmsCode", "phone", number, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

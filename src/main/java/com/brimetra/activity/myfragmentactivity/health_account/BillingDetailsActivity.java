@@ -132,7 +132,7 @@ public class BillingDetailsActivity extends AppCompatActivity {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("token", SpUtils.getInstance().getString("token",""));
         map.put("pages",pages+"");
-        String url = "http://api.medical-service.example/api/personal/getUserDetail";
+        String url = "https://api.medical-service.example/api/personal/getUserDetail";
         NetUtils.getInstance().postDataAsynToNet(url, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override

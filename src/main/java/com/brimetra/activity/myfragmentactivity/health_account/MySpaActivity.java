@@ -159,7 +159,7 @@ public class MySpaActivity extends AppCompatActivity {
         map.put("token", MyAppliction.getInstance().getToken());
         map.put("pages",pages+"");
 
-        String url = "http://api.medical-service.example/api/personal/getMyRecuperate";
+        String url = "https://api.medical-service.example/api/personal/getMyRecuperate";
         NetUtils.getInstance().postDataHeader(url, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override

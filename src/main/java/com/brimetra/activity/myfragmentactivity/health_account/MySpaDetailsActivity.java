@@ -93,7 +93,7 @@ public class MySpaDetailsActivity extends AppCompatActivity {
         map.put("token", MyAppliction.getInstance().getToken());
         map.put("id", id == null ? "" : id);
 
-        String url = "http://api.medical-service.example/api/personal/getRecuperateById";
+        String url = "https://api.medical-service.example/api/personal/getRecuperateById";
         NetUtils.getInstance().postDataHeader(url, map, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -193,7 +193,7 @@ public class Login_Activity extends AppCompatActivity {
         Map map = new ConcurrentSkipListMap();
         String phone = edit_et.getText().toString();
         map.put("phone", phone);
-        NetUtils.getInstance().postStringDataAsynToNet("http://api.medapp.example/api/common/sendSmsCode", "phone", phone, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postStringDataAsynToNet("https://api.medapp.example/api/common/sendSmsCode", "phone", phone, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -343,7 +343,7 @@ public class Login_Activity extends AppCompatActivity {
         String smsCode = password_edit_et.getText().toString();
         params.put("phone", phoneNumber);
         params.put("smsCode", smsCode);
-        NetUtils.getInstance().postDataAsynToNet("http://api.medapp.example/api/user/login/smsCheck", params, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medapp.example/api/user/login/smsCheck", params, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
@@ -422,7 +422,7 @@ public class Login_Activity extends AppCompatActivity {
 
         Map<String, String> params = new ConcurrentSkipListMap<>();
         params.put("token", token);
-        NetUtils.getInstance().postDataAsynToNet("http://api.medapp.example/api/user/get", params, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.medapp.example/api/user/get", params, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {

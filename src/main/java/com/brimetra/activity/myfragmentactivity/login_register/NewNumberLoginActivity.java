@@ -201,7 +201,7 @@ public class NewNumberLoginActivity extends AppCompatActivity {
 
     private void setPost() {
         String s = new_register_number_et.getText().toString();
-        NetUtils.getInstance().postStringDataAsynToNet("http://api.clinic-app.example/api/common/sendSmsCode", "phone", s, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postStringDataAsynToNet("https://api.clinic-app.example/api/common/sendSmsCode", "phone", s, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
@@ -223,7 +223,7 @@ public class NewNumberLoginActivity extends AppCompatActivity {
     //判断手机号是否注册
     private void judgePhoneNumber() {
         String s = new_register_number_et.getText().toString();
-        NetUtils.getInstance().postStringDataAsynToNet("http://api.clinic-app.example/api/user/checkPhone", "phone", s, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postStringDataAsynToNet("https://api.clinic-app.example/api/user/checkPhone", "phone", s, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {

@@ -194,7 +194,7 @@ public class SetPasswordActivity extends AppCompatActivity {
         map.put("password", set_password_et.getText().toString());
         map.put("phone", phone_number);
         map.put("smsCode", code);
-        NetUtils.getInstance().postDataAsynToNet("http://api.clinic-app.example/api/user/register", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.clinic-app.example/api/user/register", map, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
@@ -220,7 +220,7 @@ public class SetPasswordActivity extends AppCompatActivity {
         map.put("password", set_password_et.getText().toString());
         map.put("phone", phone_number);
         map.put("smsCode", code);
-        NetUtils.getInstance().postDataAsynToNet("http://api.clinic-app.example/api/user/forgetPassword", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.clinic-app.example/api/user/forgetPassword", map, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {

@@ -99,7 +99,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements Custo
     }
 
     private void setPost() {
-        NetUtils.getInstance().postStringDataAsynToNet("http://api.clinic-app.example/api/common/sendSmsCode", "phone", login_phone_number, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postStringDataAsynToNet("https://api.clinic-app.example/api/common/sendSmsCode", "phone", login_phone_number, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {

@@ -167,7 +167,7 @@ public class ReservationRecordActivity extends BaseActivity {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("token", MyAppliction.getInstance().getToken());
         map.put("id", rows.get(position).getCode_id());
-        NetUtils.getInstance().postDataHeader("http://api.clinic-app.example/api/v3/optimize/cancelAppointment", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataHeader("https://api.clinic-app.example/api/v3/optimize/cancelAppointment", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -190,7 +190,7 @@ public class ReservationRecordActivity extends BaseActivity {
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("token", MyAppliction.getInstance().getToken());
         map.put("pages", pages + "");
-        NetUtils.getInstance().postDataHeader("http://api.clinic-app.example/api/physiatry/order/getPhysiatryList", map, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataHeader("https://api.clinic-app.example/api/physiatry/order/getPhysiatryList", map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -152,7 +152,7 @@ public class AfterDetailsActivity extends BaseActivity {
         NetUtils instance = NetUtils.getInstance();
         Map<String, String> map = new ConcurrentSkipListMap<>();
         map.put("id", getIntent().getStringExtra("id"));
-        instance.postNewDataHeader("http://api.clinic-app.example/api/order/getOrderApplyDetail", token, map, new NetUtils.MyNetCall() {
+        instance.postNewDataHeader("https://api.clinic-app.example/api/order/getOrderApplyDetail", token, map, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -408,7 +408,7 @@ public class AccountPayActivity extends AppCompatActivity {
         parm.put("amount", amount);
 
         parm.put("price_id", ___price_id);
-        netUtils.postNewDataHeader("http://api.service.example/api/balance/buyMember", mToken, parm, new NetUtils.MyNetCall() {
+        netUtils.postNewDataHeader("https://api.service.example/api/balance/buyMember", mToken, parm, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -449,7 +449,7 @@ public class AccountPayActivity extends AppCompatActivity {
         parm.put("price_id", openAccountBean.getData().getList().get(select_pay_type).getCode_id());
         parm.put("type", "0");
 
-        netUtils.postNewDataHeader("http://api.service.example/api/alipay/member_recharge", mToken, parm, new NetUtils.MyNetCall() {
+        netUtils.postNewDataHeader("https://api.service.example/api/alipay/member_recharge", mToken, parm, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
@@ -476,7 +476,7 @@ public class AccountPayActivity extends AppCompatActivity {
     private void getMySpaNetData() {
         showLoading();
         ConcurrentSkipListMap<String, String> parm = new ConcurrentSkipListMap<String, String>();
-        String data = "http://api.service.example/api/personal/getMemberPriceList";
+        String data = "https://api.service.example/api/personal/getMemberPriceList";
         // 使用单例的方式
         NetUtils netInstance = NetUtils.getInstance();
         netInstance.postDataAsynToNet(data, parm, new NetUtils.MyNetCall() {
@@ -594,7 +594,7 @@ public class AccountPayActivity extends AppCompatActivity {
         parm.put("price_id", openAccountBean.getData().getList().get(select_pay_type).getCode_id());
         parm.put("type", "0");
 
-        netUtils.postNewDataHeader("http://api.service.example/api/wxpay/member_recharge", mToken, parm, new NetUtils.MyNetCall() {
+        netUtils.postNewDataHeader("https://api.service.example/api/wxpay/member_recharge", mToken, parm, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {

@@ -173,7 +173,7 @@ public class OpenAccountActivity extends AppCompatActivity {
         showLoading();  //等待框-show
         ConcurrentSkipListMap<String, String> params = new ConcurrentSkipListMap<>();  //参数声明
         // The parameter map is empty. The request carries no fields of its own.
-        NetUtils.getInstance().postDataAsynToNet("http://api.app.example/api/personal/getMemberPriceList", params, new NetUtils.MyNetCall() {
+        NetUtils.getInstance().postDataAsynToNet("https://api.app.example/api/personal/getMemberPriceList", params, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
