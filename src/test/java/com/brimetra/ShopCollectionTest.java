@@ -13,6 +13,7 @@ import com.brimetra.base.WebCofig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -82,6 +83,12 @@ public class ShopCollectionTest extends BackendTestCase {
         click(a, R.id.id_to_main);
         assertTrue(a.isFinishing());
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.main_rb)).isChecked());
+
+        //列表还没到（请求失败）时点编辑：提示暂无收藏，不崩
+        System.setProperty(NetInterceptor.SERVER_SETTING, "http://127.0.0.1:1");
+        MineCollectionActivity offline = Robolectric.buildActivity(MineCollectionActivity.class).setup().get();
+        click(offline, R.id.my_favorite_finish);
+        assertEquals("暂无收藏!", ShadowToast.getTextOfLatestToast());
     }
 
     private static void tab(MineCollectionActivity a, int position) {

@@ -688,20 +688,20 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
         // The button's own text holds the edit state: "编辑" means not editing and "取消" means
         // editing. The text must stay exactly these strings, or neither branch matches.
         if (TextUtils.equals("编辑", myFavoriteFinish.getText().toString())) {
-            // Edit mode starts only when the current tab's adapter has rows. Otherwise the user
-            // gets a "no favorites" toast.
-            if (tablayout.getCurrentTab() == 0 && (masterColumnAdapter.getItemCount() > 0)) {
+            // Edit mode starts only when the current tab's adapter exists and has rows (none exists
+            // before the tab's first reply). Otherwise the user gets a "no favorites" toast.
+            if (tablayout.getCurrentTab() == 0 && masterColumnAdapter != null && (masterColumnAdapter.getItemCount() > 0)) {
 
                 myFavoriteFinish.setText("取消");
                 masterColumnAdapter.setCheckBox(true);
                 bottom.setVisibility(View.VISIBLE);
 
-            } else if (tablayout.getCurrentTab() == 1 && productAdapter.getItemCount() > 0) {
+            } else if (tablayout.getCurrentTab() == 1 && productAdapter != null && productAdapter.getItemCount() > 0) {
                 myFavoriteFinish.setText("取消");
                 productAdapter.setCheckBox(true);
                 bottom.setVisibility(View.VISIBLE);
 
-            } else if (tablayout.getCurrentTab() == 2 && videoAdapter.getItemCount() > 0) {
+            } else if (tablayout.getCurrentTab() == 2 && videoAdapter != null && videoAdapter.getItemCount() > 0) {
 
                 myFavoriteFinish.setText("取消");
                 videoAdapter.setCheckBox(true);
