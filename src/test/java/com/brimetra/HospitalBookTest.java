@@ -57,6 +57,14 @@ public class HospitalBookTest extends HospitalTestCase {
     }
 
     @Test
+    public void noStore() {
+        //没带医馆打开：提示后关闭，不崩
+        YuyueYiguanActivity a = Robolectric.buildActivity(YuyueYiguanActivity.class).create().get();
+        assertTrue(a.isFinishing());
+        assertEquals("医馆错误，请重新选择！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void bookAndPay() throws Exception {
         login(PHONE, "123456");
         WebActivity page = storePage(0);

@@ -388,11 +388,11 @@ public class YuyueYiguanActivity extends BaseActivity {
         intent = getIntent();
         data = (StoreDetailBean.StoreData) intent.getSerializableExtra("DATA");
         gson = new Gson();
-        // A missing store shows a message and schedules finish(). setData below still runs in this
-        // same call.
+        // A missing store shows a message and closes the screen; setData is not reached.
         if (data == null) {
             ToastUtils.showShort("医馆错误，请重新选择！");
             finish();
+            return;
         }
         setData();
     }
