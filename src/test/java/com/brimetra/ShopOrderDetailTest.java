@@ -25,6 +25,7 @@ import java.util.List;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,15 +77,22 @@ public class ShopOrderDetailTest extends BackendTestCase {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:55501234", dial.getData().toString());
 
-        //另一单：取消，关闭后删除
+        //另一单：在另一页取消，关闭后删除
         OrderDetailNextActivity other = open("SO1002", "");
         waitForText(other, "买家待付款");
-        click(other, R.id.btn_cancle);
+        OrderDetailNextActivity again = open("SO1002", "");
+        waitForText(again, "买家待付款");
+        click(again, R.id.btn_cancle);
         clickText(dialogView(), "确定");
-        waitForText(other, "订单已关闭");
-        click(other, R.id.btn_cancle);
+        waitForText(again, "订单已关闭");
+        //前一页还显示待付款：微信付款被拒，提示服务器的话，加载框收起
+        click(other, R.id.order_details_next_bt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_way_wx_ll).performClick();
+        waitForToast("订单已支付或已关闭");
+        assertFalse(other.kud.isShowing());
+        click(again, R.id.btn_cancle);
         clickText(dialogView(), "确定");
-        waitUntil(other::isFinishing);
+        waitUntil(again::isFinishing);
         assertEquals("订单不存在", post("/api/product/getProductOrderDetail", "token", MyAppliction.getInstance().getToken(),
                 "order_sn", "SO1002").get("msg").getAsString());
     }

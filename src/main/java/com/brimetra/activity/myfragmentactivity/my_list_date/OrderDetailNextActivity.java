@@ -244,7 +244,7 @@ public class OrderDetailNextActivity extends AppCompatActivity {
 
                 }
             }else if (msg.what==8){
-
+                kud.dismiss();
                 try {
                     Object obj = msg.obj;
                     JSONObject object = new JSONObject(obj.toString());
@@ -255,9 +255,10 @@ public class OrderDetailNextActivity extends AppCompatActivity {
                         // there; the raw "data" string from the response, not the bean, is what is
                         // handed to the WeChat SDK.
                         if (!TextUtils.isEmpty(GsonUtils.toJson(wechatPayBean.getData()))){
-                            kud.dismiss();
                             payForWX(object.getString("data"),wechatPayBean.getData().getAppid());
                         }
+                    } else {
+                        ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
