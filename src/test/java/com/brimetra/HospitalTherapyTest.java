@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -93,5 +94,10 @@ public class HospitalTherapyTest extends HospitalTestCase {
         Intent buy = shadowOf(a).getNextStartedActivity();
         assertEquals(ShoppingLLiaoActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("1004", ((LLiaoDetailBean.DataBean) buy.getSerializableExtra("DATA")).getCode_id());
+
+        //网络不通：加载框照样收起
+        System.setProperty(NetInterceptor.SERVER_SETTING, "http://127.0.0.1:1");
+        Robolectric.buildActivity(LLiaoDetailActivity.class, new Intent().putExtra(WebCofig.ID, "1004")).setup();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -92,6 +92,9 @@ public class LLiaoDetailActivity extends BaseActivity implements OnBannerListene
             Object obj = msg.obj;
             JSONObject jsonObject;
             switch (msg.what) {
+                case 0:
+                    dismissLoading();
+                    break;
                 case 1:
                     dismissLoading();
                     try {
@@ -159,11 +162,14 @@ public class LLiaoDetailActivity extends BaseActivity implements OnBannerListene
                     msg.obj = response.body().string();
                     msg.what = 1;
                     handler.sendMessage(msg);
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
                 Log.e("getKnowLedgeListData", "404");
             }
         });
