@@ -44,6 +44,7 @@ public class ShopPrescriptionMineOrderTest extends BackendTestCase {
         waitForText(a, "诊断：脾胃虚弱");
         assertTrue(texts(a).contains("诊断：失眠多梦"));
         assertFalse(texts(a).contains("诊断：风寒感冒"));
+        int prescriptions = ((RecyclerView) a.findViewById(R.id.rcview)).getAdapter().getItemCount();
 
         //商品：本人的商城订单
         ((ViewGroup) a.findViewById(R.id.tablayout)).getChildAt(1).performClick();
@@ -90,6 +91,11 @@ public class ShopPrescriptionMineOrderTest extends BackendTestCase {
         waitForToast("收货成功！");
         waitUntil(() -> button(rows, 2, R.id.btn_comment).getVisibility() == View.VISIBLE);
         assertEquals("3", productOrder("SO1004").getAsJsonObject("data").get("status").getAsString());
+
+        //回到药方：列表换回处方订单，一单一行
+        ((ViewGroup) a.findViewById(R.id.tablayout)).getChildAt(0).performClick();
+        waitForText(a, "诊断：脾胃虚弱");
+        assertEquals(prescriptions, rows.getAdapter().getItemCount());
     }
 
     @Test

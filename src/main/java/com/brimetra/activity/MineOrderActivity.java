@@ -123,8 +123,8 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
                             if (rows.size() != 0) {
                                 rows_prug.addAll(rows);
                             }
-                            // The adapter is created once and attached on first use. Later replies
-                            // only hand it the same accumulated list again.
+                            // The adapter is created once and attached on first use (onTabSelect
+                            // attaches it again). Later replies only hand it the accumulated list.
                             if (productAdapter == null) {
                                 productAdapter = new ProductOrderAdapter(rows_prug, getActivity());
                                 rcview.setAdapter(productAdapter);
@@ -643,11 +643,17 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
     public void onTabSelect(int position) {
         isFirst = true;
         pages = 1;
+        // The tab's list starts over and its adapter, if made already, goes back on the shared
+        // RecyclerView.
         if (position == 0) {
             type = 0;
+            rows_prug.clear();
+            rcview.setAdapter(productAdapter);
             getDrugListData();
         } else if (position == 1) {
             type = 1;
+            rows_shop.clear();
+            rcview.setAdapter(shoppingAdapter);
             getShopListData();
         }
 
