@@ -302,7 +302,12 @@ public class LLiaoDetailActivity extends BaseActivity implements OnBannerListene
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + phoneNum);
         intent.setData(data);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            intent.setAction(Intent.ACTION_DIAL);
+            startActivity(intent);
+        }
     }
 
     private void setGuanzhu(String upCode, int type) {

@@ -249,9 +249,14 @@ public class LLiaoOrderDetailActivity extends BaseActivity {
     @SuppressLint("MissingPermission")
     public void callPhone(String number) {
         // ACTION_CALL dials at once without the dialer screen and needs the CALL_PHONE permission
-        // at run time; the lint check is suppressed here, not enforced.
+        // at run time; without it the dialer opens instead.
         Intent mIntent = new Intent(Intent.ACTION_CALL);
         mIntent.setData(Uri.parse("tel:" + number));
-        startActivity((mIntent));
+        try {
+            startActivity(mIntent);
+        } catch (SecurityException e) {
+            mIntent.setAction(Intent.ACTION_DIAL);
+            startActivity(mIntent);
+        }
     }
 }

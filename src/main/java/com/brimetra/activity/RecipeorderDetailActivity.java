@@ -504,11 +504,16 @@ public class RecipeorderDetailActivity extends BaseActivity {
     @SuppressLint("MissingPermission")
     public void callPhone(String phone) {
         // ACTION_CALL dials straight away without the dialer confirming. It needs the CALL_PHONE
-        // permission at runtime, which this method does not check.
+        // permission at runtime; without it the dialer opens instead.
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            intent.setAction(Intent.ACTION_DIAL);
+            startActivity(intent);
+        }
     }
 
     @OnClick({R.id.my_spa_return_iv, R.id.tv_tksh})

@@ -496,7 +496,12 @@ public class StoreDetailActivity extends BaseActivity implements OnBannerListene
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + phoneNum);
         intent.setData(data);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            intent.setAction(Intent.ACTION_DIAL);
+            startActivity(intent);
+        }
     }
 
     private void doArrowAnim(boolean isTelscope) {

@@ -666,10 +666,15 @@ public class OrderDetailNextActivity extends AppCompatActivity {
     public void callPhone() {
         Intent intent = new Intent(Intent.ACTION_CALL);
         // ACTION_CALL dials directly, without the dialer confirming, and needs the call-phone
-        // permission at run time.
+        // permission at run time; without it the dialer opens instead.
         Uri data = Uri.parse("tel:" + "55501234");
         intent.setData(data);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            intent.setAction(Intent.ACTION_DIAL);
+            startActivity(intent);
+        }
     }
 
     @Override
