@@ -137,6 +137,22 @@ public abstract class BackendTestCase {
         }
     }
 
+    /** Points the app at a port where nothing answers, as when the network is down. */
+    protected static void goOffline() {
+        ShadowToast.reset();
+        System.setProperty(NetInterceptor.SERVER_SETTING, "http://127.0.0.1:1");
+    }
+
+    protected void goOnline() {
+        System.setProperty(NetInterceptor.SERVER_SETTING, server.url());
+    }
+
+    /** Waits until a failed request has shown the network error, with the loading box closed. */
+    protected void waitForNetworkError() throws Exception {
+        waitUntil(() -> "网络错误,请稍后重试!".equals(ShadowToast.getTextOfLatestToast())
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
     protected void waitForToast(final String text) throws Exception {
         waitUntil(new Callable<Boolean>() {
             @Override

@@ -77,6 +77,11 @@ public class ConsultDetailTest extends ConsultTestCase {
         WZDetailActivity form = Robolectric.buildActivity(WZDetailActivity.class, inquiry).setup().get();
         waitForText(form, "咳嗽三天，夜间加重");
         assertTrue(texts(form).contains("2、是否发热"));
+        //网络不通：提示，加载框收起
+        goOffline();
+        Robolectric.buildActivity(WZDetailActivity.class, inquiry).setup();
+        waitForNetworkError();
+        goOnline();
 
         //没有问诊单、没有处方、视频已用完（状态 3）
         LookDotorActivity ended = open("3002");

@@ -71,6 +71,11 @@ public class ConsultDoctorTest extends ConsultTestCase {
         assertTrue(texts(child).contains("暂无评价"));
         tapText(child, "查看更多");
         assertEquals("无更多评价！", toast());
+
+        //网络不通：提示，加载框收起
+        goOffline();
+        Robolectric.buildActivity(DoctorHomeActivity.class, new Intent().putExtra(WebCofig.DOCTIORID, "1101")).setup();
+        waitForNetworkError();
     }
 
     @Test

@@ -50,6 +50,13 @@ public class ConsultRatingTest extends ConsultTestCase {
         tap(rate, R.id.btn_complete);
         assertEquals("评价内容不能为空！", toast());
         ((EditText) rate.findViewById(R.id.et_comment)).setText("孩子不咳了");
+        //网络不通：提示，加载框收起，还在这页
+        goOffline();
+        tap(rate, R.id.btn_complete);
+        tapDialog("确定");
+        waitForNetworkError();
+        assertFalse(rate.isFinishing());
+        goOnline();
         tap(rate, R.id.btn_complete);
         tapDialog("确定");
         waitForToast("评价成功！");

@@ -12,6 +12,7 @@ import com.brimetra.activity.StoreSayActivity;
 import com.brimetra.activity.StroeSayDetailActivity;
 import com.brimetra.activity.myfragmentactivity.login_register.Login_Activity;
 import com.brimetra.base.WebCofig;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +55,13 @@ public class HomeStoreSayTest extends HomeTestCase {
         tapText(a, "收起部分评论");
         assertEquals(3, comments.getAdapter().getItemCount());
         assertEquals("展开全部评论", ((TextView) a.findViewById(R.id.tv_tip)).getText().toString());
+
+        //网络不通时打开：提示，加载框收起
+        goOffline();
+        StoreSayActivity offline = Robolectric.buildActivity(StoreSayActivity.class, new Intent()).setup().get();
+        waitForNetworkError();
+        //刷新收起：还能再刷新
+        assertTrue(((SmartRefreshLayout) offline.findViewById(R.id.smartrefreshlayout)).autoRefresh());
     }
 
     @Test

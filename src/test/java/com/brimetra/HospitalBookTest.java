@@ -155,5 +155,9 @@ public class HospitalBookTest extends HospitalTestCase {
         idle();
         tapTextScrolling(popup(), "王清");
         assertEquals("王清", ((TextView) b.findViewById(R.id.tv_select_doctor)).getText().toString());
+
+        //网络不通，医师列表没到：选医师只提示
+        goOffline();
+        toast(Robolectric.buildActivity(YuyueYiguanActivity.class, b.getIntent()).setup().get(), R.id.ll_select_doctor, "暂无可选医师！");
     }
 }

@@ -8,6 +8,7 @@ import com.brimetra.activity.LLiaoOrderDetailActivity;
 import com.brimetra.activity.myfragmentactivity.my_list_date.ReservationRecordActivity;
 import com.brimetra.base.WebCofig;
 import com.brimetra.common.MyAppliction;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +64,13 @@ public class HospitalBookingsTest extends HospitalTestCase {
         idle();
         tapTextScrolling(dialogView(), "呼叫");
         assertEquals("tel:0371-66000001", shadowOf(used).getNextStartedActivity().getDataString());
+
+        //网络不通时打开：提示，加载框收起
+        goOffline();
+        ReservationRecordActivity offline = Robolectric.buildActivity(ReservationRecordActivity.class).setup().get();
+        waitForNetworkError();
+        //刷新收起：还能再刷新
+        assertTrue(((SmartRefreshLayout) offline.findViewById(R.id.smartrefreshlayout)).autoRefresh());
     }
 
     @Test

@@ -10,11 +10,13 @@ import com.brimetra.base.WebCofig;
 import com.brimetra.bean.MainAllListBean;
 import com.brimetra.new_interface.AndroidInterface;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** StoreDoctorActivity, opened by a store page's detailGoYSListAction. */
@@ -41,5 +43,13 @@ public class HospitalStoreDoctorTest extends HospitalTestCase {
         assertEquals(WebActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals(WebCofig.YGYS, doctor.getIntExtra("TAG", 0));
         assertEquals("1120", doctor.getStringExtra(WebCofig.ID));
+
+        //网络不通时刷新：提示
+        goOffline();
+        SmartRefreshLayout refresh = doctors.findViewById(R.id.smartrefreshlayout);
+        refresh.autoRefresh();
+        waitForNetworkError();
+        //刷新收起：还能再刷新
+        assertTrue(refresh.autoRefresh());
     }
 }

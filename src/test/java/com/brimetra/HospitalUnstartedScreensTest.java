@@ -40,6 +40,18 @@ public class HospitalUnstartedScreensTest extends HospitalTestCase {
                 .getAsJsonObject("data").get("flag").getAsString());
         click(a, R.id.tv_xuzhi);
         assertNotNull(findText(dialogView(), "问诊须知"));
+
+        //已关注时打开：取消关注删掉那条收藏
+        follow.performClick();
+        waitUntil(() -> "已关注".equals(follow.getText().toString()));
+        DoctorInformationActivity again = Robolectric.buildActivity(DoctorInformationActivity.class,
+                new Intent().putExtra(WebCofig.ID, "1101")).setup().get();
+        TextView followed = again.findViewById(R.id.tv_guanzhu);
+        waitUntil(() -> "已关注".equals(followed.getText().toString()));
+        followed.performClick();
+        waitUntil(() -> "关注".equals(followed.getText().toString()));
+        assertEquals("0", post("/api/user/doctor/getDoctorById", "id", "1101", "user_id", "10002")
+                .getAsJsonObject("data").get("flag").getAsString());
     }
 
     @Test

@@ -93,6 +93,11 @@ public class MyLoginTest extends BackendTestCase {
         click(login, R.id.new_register_bt);
         waitForToast("验证码错误");
         assertFalse(login.isFinishing());
+        //网络不通：提示，加载框收起
+        goOffline();
+        click(login, R.id.new_register_bt);
+        waitForNetworkError();
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -163,6 +168,12 @@ public class MyLoginTest extends BackendTestCase {
         assertFalse(code.isFinishing());
         click(code, R.id.verification_again_ll);
         waitForToast("验证码已发送");
+        //网络不通：提示，加载框收起
+        goOffline();
+        typeCode(code, sent);
+        waitForNetworkError();
+        assertFalse(code.isFinishing());
+        goOnline();
 
         SettingPWDActivity password = Robolectric.buildActivity(SettingPWDActivity.class, withPhone(SettingPWDActivity.class, "13912345678", sent)).setup().get();
         type(password, R.id.set_password_et, "abc");

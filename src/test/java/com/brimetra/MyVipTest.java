@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,8 +102,9 @@ public class MyVipTest extends BackendTestCase {
         login(PHONE, "123456");
         //没有支付密码（本地 pay_status 不是 "1"）：问是否去设置
         SpUtils.getInstance().save("pay_status", "0");
-        AccountPayActivity pay = Robolectric.buildActivity(AccountPayActivity.class,
-                new Intent().putExtra("select_pay_type", 1)).setup().get();
+        ActivityController<AccountPayActivity> payScreen = Robolectric.buildActivity(AccountPayActivity.class,
+                new Intent().putExtra("select_pay_type", 1)).setup();
+        AccountPayActivity pay = payScreen.get();
         waitForText(pay, "总计：¥268.00");
         click(pay, R.id.account_pay_pay_bt);
         clickText(dialogView(), "确定");
@@ -122,6 +124,10 @@ public class MyVipTest extends BackendTestCase {
         vipCard(pay, 0).performClick();
         click(pay, R.id.account_pay_pay_bt);
         assertEquals("请选择会员类型", ShadowToast.getTextOfLatestToast());
+        //离开再回来：价目重载，仍然没选
+        payScreen.pause().stop().restart().start().resume();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(pay).contains("总计：¥0.00"));
         vipCard(pay, 0).performClick();
         ShadowToast.reset();
 
@@ -156,5 +162,9 @@ public class MyVipTest extends BackendTestCase {
         waitForText(open, "您已开通VIP会员尊享服务");
         assertTrue(texts(open).contains("VIP专属疗养券(9张)"));
         assertEquals(View.VISIBLE, open.findViewById(R.id.open_account_vip_iv).getVisibility());
+        //网络不通：提示，加载框收起
+        goOffline();
+        Robolectric.buildActivity(OpenAccountActivity.class).setup();
+        waitForNetworkError();
     }
 }

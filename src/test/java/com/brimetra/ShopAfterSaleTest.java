@@ -61,5 +61,9 @@ public class ShopAfterSaleTest extends BackendTestCase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDialog);
         List<String> shown = texts(dialogView());
         assertTrue(shown.contains("0000-12345678"));
+
+        //离开详情后才到的答复不再碰那一页
+        Robolectric.buildActivity(AfterDetailsActivity.class, detail.getIntent()).create().start().stop().destroy();
+        waitForText(Robolectric.buildActivity(AfterDetailsActivity.class, detail.getIntent()).setup().get(), "已拒绝");
     }
 }

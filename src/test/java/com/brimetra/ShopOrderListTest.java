@@ -82,6 +82,13 @@ public class ShopOrderListTest extends BackendTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_way_balance_ll).performClick();
         typeOnKeypad("135790");
         waitForToast("余额不足");
+        //网络不通：提示，加载框收起
+        goOffline();
+        tap(received, "SO1001", R.id.btn_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_way_balance_ll).performClick();
+        typeOnKeypad("135790");
+        waitForNetworkError();
+        goOnline();
 
         MineShopOrderActivity review = openFromMy(R.id.iv_dpj);
         waitForOrders(review, "SO1005");

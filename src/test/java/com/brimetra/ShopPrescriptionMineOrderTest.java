@@ -39,7 +39,8 @@ public class ShopPrescriptionMineOrderTest extends BackendTestCase {
     public void mineOrders() throws Exception {
         setPayPassword("13800000001", "123456", "246810");
         login("13800000001", "123456");
-        final MineOrderActivity a = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        ActivityController<MineOrderActivity> screen = Robolectric.buildActivity(MineOrderActivity.class).setup();
+        final MineOrderActivity a = screen.get();
         //药方：本人的处方订单
         waitForText(a, "诊断：脾胃虚弱");
         assertTrue(texts(a).contains("诊断：失眠多梦"));
@@ -95,6 +96,10 @@ public class ShopPrescriptionMineOrderTest extends BackendTestCase {
         //回到药方：列表换回处方订单，一单一行
         ((ViewGroup) a.findViewById(R.id.tablayout)).getChildAt(0).performClick();
         waitForText(a, "诊断：脾胃虚弱");
+        assertEquals(prescriptions, rows.getAdapter().getItemCount());
+        //从别的页回来：重新载入，一单一行
+        screen.pause().resume();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(prescriptions, rows.getAdapter().getItemCount());
     }
 

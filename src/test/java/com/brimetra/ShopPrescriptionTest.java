@@ -11,6 +11,7 @@ import com.brimetra.activity.consult.LookDotorActivity;
 import com.brimetra.base.WebCofig;
 import com.brimetra.activity.myfragmentactivity.harvest_address.AddressManagerActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,6 +127,13 @@ public class ShopPrescriptionTest extends BackendTestCase {
         waitForToast("收货成功！");
         waitForText(list, "已完成");
         assertEquals("4", prescription("3204").get("status").getAsString());
+
+        //网络不通时打开列表：提示，加载框收起
+        goOffline();
+        MineDrugOrderActivity offline = Robolectric.buildActivity(MineDrugOrderActivity.class).setup().get();
+        waitForNetworkError();
+        //刷新收起：还能再刷新
+        assertTrue(((SmartRefreshLayout) offline.findViewById(R.id.smartrefreshlayout)).autoRefresh());
     }
 
     @Test

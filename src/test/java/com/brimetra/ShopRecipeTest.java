@@ -20,6 +20,7 @@ import com.brimetra.bean.BuySecretRecipeBean;
 import com.brimetra.common.MyAppliction;
 import com.brimetra.new_interface.AndroidInterface;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -172,6 +173,14 @@ public class ShopRecipeTest extends BackendTestCase {
         tap(store, R.id.tv_tksh);
         List<String> shown = texts(dialogView());
         assertTrue(shown.contains("55500100"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        //网络不通时打开订单：提示
+        goOffline();
+        RecipeorderListActivity offline = Robolectric.buildActivity(RecipeorderListActivity.class).setup().get();
+        waitForNetworkError();
+        //刷新收起：还能再刷新
+        assertTrue(((SmartRefreshLayout) offline.findViewById(R.id.smartrefreshlayout)).autoRefresh());
     }
 
     @Test

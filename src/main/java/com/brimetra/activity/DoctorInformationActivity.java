@@ -375,6 +375,7 @@ public class DoctorInformationActivity extends BaseActivity {
        String flag =  doctorDetailInfoBean.getData().getFlag(); //0：未关注 1：已关注
         if(TextUtils.equals("1",flag)) {
             tv_guanzhu.setText("已关注");
+            collectId = doctorDetailInfoBean.getData().getCollectId();
         } else if(TextUtils.equals("0",flag)) {
             tv_guanzhu.setText("关注");
         }

@@ -93,6 +93,9 @@ public class InsterCommentActivity extends BaseActivity {
             super.handleMessage(msg);
             Object obj = msg.obj;
             switch (msg.what) {
+                case 0:
+                    dismissLoading();
+                    break;
                 case 1:
                     dismissLoading();
                     try {
@@ -168,12 +171,16 @@ public class InsterCommentActivity extends BaseActivity {
                     message.obj = response.body().string();
                     message.what = 2;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
 
@@ -262,12 +269,16 @@ public class InsterCommentActivity extends BaseActivity {
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
 

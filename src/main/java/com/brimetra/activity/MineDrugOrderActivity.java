@@ -102,9 +102,14 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
         @Override
         public void handleMessage(final Message msg) {
             final Object obj = msg.obj;
-            // what values: 1 list page, 2 Alipay order, 3 balance payment, 4 receipt confirmation,
-            // 5 WeChat order.
+            // what values: 0 request failed, 1 list page, 2 Alipay order, 3 balance payment,
+            // 4 receipt confirmation, 5 WeChat order.
             switch (msg.what) {
+                case 0:
+                    dismissLoading();
+                    smartrefreshlayout.finishRefresh();
+                    smartrefreshlayout.finishLoadMore();
+                    break;
                 case 1:
                     dismissLoading();
                     // Both refresh and load-more indicators are stopped on any list reply,
@@ -372,6 +377,8 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
 
@@ -457,6 +464,8 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
 
                     @Override
                     public void failed(Call call, IOException e) {
+                        handler.sendEmptyMessage(0);
+                        ToastUtils.showShort("网络错误,请稍后重试!");
                         Log.e("getKnowLedgeListData", "404");
                     }
                 });
@@ -485,6 +494,8 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -513,6 +524,8 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -541,6 +554,8 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }

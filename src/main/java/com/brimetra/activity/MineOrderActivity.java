@@ -617,15 +617,19 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
     }
 
     /**
-     * The current tab is reloaded on every resume with whatever page and list are already held, so
-     * that page's rows are appended again to the existing list.
+     * The current tab is reloaded from page 1 on every resume, as a refresh does, so orders changed
+     * on another screen show their new state once.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        pages = 1;
+        isFirst = true;
         if (type == 0) {
+            rows_prug.clear();
             getDrugListData();
         } else if (type == 1) {
+            rows_shop.clear();
             getShopListData();
         }
     }
@@ -636,8 +640,7 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
     }
 
     /**
-     * Switching tabs resets pages and isFirst but clears neither row list. Returning to a tab
-     * appends page 1 to its old rows again.
+     * Switching tabs resets pages and isFirst and reloads the tab's list from page 1.
      */
     @Override
     public void onTabSelect(int position) {

@@ -85,6 +85,11 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
         public void handleMessage(Message msg) {
             String result = String.valueOf(msg.obj);
             switch (msg.what) {
+                case 0:
+                    dismissLoading();
+                    smartrefreshlayout.finishRefresh();
+                    smartrefreshlayout.finishLoadMore();
+                    break;
                 case 1:
                     //成功
                     dismissLoading();
@@ -449,6 +454,8 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
                 Log.e("getKnowLedgeListData", "404");
             }
         });
@@ -530,7 +537,8 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
 
                     @Override
                     public void failed(Call call, IOException e) {
-
+                        handler.sendEmptyMessage(0);
+                        ToastUtils.showShort("网络错误,请稍后重试!");
                     }
                 });
             }
@@ -564,7 +572,8 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
 
                     @Override
                     public void failed(Call call, IOException e) {
-
+                        handler.sendEmptyMessage(0);
+                        ToastUtils.showShort("网络错误,请稍后重试!");
                     }
                 });
 
@@ -625,7 +634,8 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
             }
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -655,7 +665,8 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
             }
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -686,7 +697,8 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -714,7 +726,8 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
             }
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
 

@@ -139,6 +139,9 @@ public class RecipeorderListActivity extends BaseActivity implements OnRefreshLi
                     e.printStackTrace();
                 }
 
+            } else if (msg.what == 0) {
+                smartrefreshlayout.finishRefresh();
+                smartrefreshlayout.finishLoadMore();
             }
         }
     };
@@ -168,10 +171,11 @@ public class RecipeorderListActivity extends BaseActivity implements OnRefreshLi
                         }
                     }
 
-                    // Network errors are ignored, so the spinners are left running.
+                    // Network errors stop the spinners and are shown.
                     @Override
                     public void failed(Call call, IOException e) {
-
+                        handler.sendEmptyMessage(0);
+                        ToastUtils.showShort("网络错误,请稍后重试!");
                     }
                 });
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.brimetra.R;
 import com.brimetra.adapter.MoreDoctorListAdapter;
 import com.brimetra.base.BaseActivity;
@@ -117,6 +118,8 @@ public class StoreDoctorActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -167,6 +170,9 @@ public class StoreDoctorActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else if (msg.what == 0) {
+                smartrefreshlayout.finishRefresh();
+                smartrefreshlayout.finishLoadMore();
             }
         }
     };

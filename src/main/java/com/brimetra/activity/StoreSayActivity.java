@@ -115,7 +115,8 @@ public class StoreSayActivity extends BaseActivity implements OnLoadMoreListener
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(1);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -125,6 +126,13 @@ public class StoreSayActivity extends BaseActivity implements OnLoadMoreListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            //what 1: the request failed
+            if (msg.what == 1) {
+                dismissLoading();
+                smartrefreshlayout.finishRefresh();
+                smartrefreshlayout.finishLoadMore();
+                return;
+            }
             String s = (String) msg.obj;
             Gson gson = new Gson();
             try {

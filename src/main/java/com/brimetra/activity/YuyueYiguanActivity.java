@@ -584,8 +584,8 @@ public class YuyueYiguanActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_select_doctor:
-                // This relies on the doctor list reply having arrived and been stored.
-                if (doctorBean.getData().getRows().size() == 0) {
+                // Until the doctor list reply has arrived and been stored there is none to choose.
+                if (doctorBean == null || doctorBean.getData().getRows().size() == 0) {
                     ToastUtils.showShort("暂无可选医师！");
                     return;
                 }
@@ -596,7 +596,7 @@ public class YuyueYiguanActivity extends BaseActivity {
                     ToastUtils.showShort("请先选择医师！");
                     return;
                 }
-                if (doctorXmBean.getData().getList().size() == 0) {
+                if (doctorXmBean == null || doctorXmBean.getData().getList().size() == 0) {
                     ToastUtils.showShort("暂无可选项目！");
                     return;
                 }
@@ -611,7 +611,7 @@ public class YuyueYiguanActivity extends BaseActivity {
                     ToastUtils.showShort("请先选择项目");
                     return;
                 }
-                if (doctorTimeBean.getData().getList().size() == 0) {
+                if (doctorTimeBean == null || doctorTimeBean.getData().getList().size() == 0) {
                     ToastUtils.showShort("暂无可选时间！");
                     return;
                 }

@@ -90,7 +90,12 @@ public class NetUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                myNetCall.success(call, response);
+                //callers read the body only when the answer is a success: the connection is freed here
+                try {
+                    myNetCall.success(call, response);
+                } finally {
+                    response.close();
+                }
             }
         });
     }

@@ -109,12 +109,10 @@ public class TabLayoutFragmentA extends BaseFragment {
 
     @Override
     public void onBindView(View view, @Nullable Bundle savedInstanceState) {
-        // The request is sent before POSITION is read, so it always goes out with the default
-        // postion of 1, not the argument.
-        getKnowLedgeList();
         Bundle bundle = getArguments();
         if (bundle != null) {
             postion = bundle.getInt("POSITION");
         }
+        getKnowLedgeList();
     }
 }

@@ -107,12 +107,10 @@ public class TabLayoutFragmentC extends BaseFragment {
 
     @Override
     public void onBindView(View view, @Nullable Bundle savedInstanceState) {
-        // The request is sent before POSITION is read, so it always goes out with the default
-        // postion of 3.
-        getKnowLedgeList();
         Bundle bundle = getArguments();
         if (bundle != null) {
             postion = bundle.getInt("POSITION");
         }
+        getKnowLedgeList();
     }
 }

@@ -90,8 +90,8 @@ public class TabLayoutFragmentD extends BaseFragment {
         // A sorted concurrent map, so parameters go out in key order: "id" before "pages".
         Map<String,String> params=new ConcurrentSkipListMap<>();
         params.put("pages","1");
-        // This runs with the value postion holds at the time of the call. In onBindView that is
-        // still the default, because the argument is read afterwards.
+        // This runs with the value postion holds at the time of the call: the POSITION argument
+        // when one is given, else the default.
         params.put("id",postion+"");
         netUtils.postDataAsynToNet("https://api.medical-app.example/api/knowledge/list", params, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
@@ -123,13 +123,10 @@ public class TabLayoutFragmentD extends BaseFragment {
 
     @Override
     public void onBindView(View view, @Nullable Bundle savedInstanceState) {
-
-        // The request is sent before "POSITION" is read, so it uses the default postion.
-        getKnowLedgeList();
-
         Bundle bundle = getArguments();
         if (bundle != null) {
             postion = bundle.getInt("POSITION");
         }
+        getKnowLedgeList();
     }
 }

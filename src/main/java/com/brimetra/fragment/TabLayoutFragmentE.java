@@ -86,7 +86,7 @@ public class TabLayoutFragmentE extends BaseFragment {
         // A sorted concurrent map, so parameters go out in key order.
         Map<String,String> params=new ConcurrentSkipListMap<>();
         params.put("pages","1");
-        // Uses the value postion holds when called. In onBindView that is still the default, 5.
+        // Uses the value postion holds when called: the POSITION argument, else the default 5.
         params.put("id",postion+"");
         netUtils.postDataAsynToNet("https://api.medical-app.example/api/knowledge/list", params, new NetUtils.MyNetCall() {
             @SuppressLint("LongLogTag")
@@ -117,13 +117,10 @@ public class TabLayoutFragmentE extends BaseFragment {
 
     @Override
     public void onBindView(View view, @Nullable Bundle savedInstanceState) {
-
-        // The request is sent before "POSITION" is read, so it uses the default postion.
-        getKnowLedgeList();
-
         Bundle bundle = getArguments();
         if (bundle != null) {
             postion = bundle.getInt("POSITION");
         }
+        getKnowLedgeList();
     }
 }

@@ -66,9 +66,10 @@ public class OnlinePhysicianFragmentA extends Fragment {
                 code = js.getString("code");
             } catch (JSONException e) {
                 e.printStackTrace();
+                code = null;
             }
 
-            // After a JSONException, code is still null (or holds its previous value).
+            // After a JSONException, code is null: the reply counts as unreadable.
             if ("0".equals(code)) {
                 PhysicianBean physicianBean = gson.fromJson(String.valueOf(obj), PhysicianBean.class);
                 getMasterColumnData(physicianBean);

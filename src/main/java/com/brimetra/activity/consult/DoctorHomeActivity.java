@@ -128,7 +128,7 @@ public class DoctorHomeActivity extends BaseActivity {
      * Network callbacks run off the main thread, so each one posts the raw response body here and
      * all parsing and view updates happen on the main thread. The handler is built when the
      * activity is constructed, so it binds to the main looper. The what codes are 1 for the doctor
-     * detail, 2 for following and 3 for unfollowing.
+     * detail, 2 for following, 3 for unfollowing and 0 for a request that failed.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -137,6 +137,9 @@ public class DoctorHomeActivity extends BaseActivity {
             super.handleMessage(msg);
             Object obj = msg.obj;
             switch (msg.what) {
+                case 0:
+                    dismissLoading();
+                    break;
                 case 1:
                     dismissLoading();
                     try {
@@ -154,6 +157,7 @@ public class DoctorHomeActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    dismissLoading();
                     try {
                         JSONObject object = new JSONObject(obj.toString());
                         // A successful follow reloads the whole detail instead of flipping the
@@ -170,6 +174,7 @@ public class DoctorHomeActivity extends BaseActivity {
 
                     break;
                 case 3:
+                    dismissLoading();
                     try {
                         JSONObject object = new JSONObject(obj.toString());
                         // A successful unfollow reloads the detail the same way, which refreshes
@@ -285,12 +290,16 @@ public class DoctorHomeActivity extends BaseActivity {
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -394,7 +403,8 @@ public class DoctorHomeActivity extends BaseActivity {
 
                 @Override
                 public void failed(Call call, IOException e) {
-
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             });
         }
@@ -424,7 +434,8 @@ public class DoctorHomeActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }

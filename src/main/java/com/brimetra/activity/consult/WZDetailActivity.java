@@ -88,22 +88,26 @@ public class WZDetailActivity extends BaseActivity {
             @SuppressLint("LongLogTag")
             @Override
             public void success(Call call, Response response) throws IOException {
-                // Only successful HTTP responses are passed on. The body is read here and handed
-                // to the handler, so parsing and view updates run on the thread that created the
-                // handler.
+                // Only successful HTTP responses are passed on; others, like failures, close the
+                // loading box with a message. The body is read here and handed to the handler, so
+                // parsing and view updates run on the thread that created the handler.
                 if (response.isSuccessful()) {
                     Message msg = handler.obtainMessage();
                     // The response body can be read only once, so the string is captured here.
                     msg.obj = response.body().string();
-                    // Message code 1 is the only kind handleMessage acts on.
+                    // Message code 1 carries a reply, code 0 a failure.
                     msg.what = 1;
                     handler.sendMessage(msg);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -130,6 +134,8 @@ public class WZDetailActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else if (msg.what == 0) {
+                dismissLoading();
             }
         }
     };

@@ -80,11 +80,11 @@ public class HospitalFragmentOne extends BaseFragment {
             Log.e("obj1", obj);
             try {
                 JSONObject jsonObject = new JSONObject(obj);
-                // If the reply is not JSON, code keeps its value from the last reply, and it is
-                // still null on the first reply, so the switch below throws.
+                // A reply that is not JSON, or has no code, is taken as no data.
                 code = jsonObject.getString("code");
             } catch (JSONException e) {
                 e.printStackTrace();
+                code = "";
             }
 
             // Only code "0" is parsed into rows; every other code shows a generic "no data" toast.

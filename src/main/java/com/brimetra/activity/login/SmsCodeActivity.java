@@ -100,6 +100,9 @@ public class SmsCodeActivity extends BaseActivity {
             Object res = msg.obj;
 
             switch (msg.what) {
+                case 0:
+                    dismissLoading();
+                    break;
                 case 1:
                     dismissLoading();
                     JSONObject jsonObject;
@@ -174,7 +177,8 @@ public class SmsCodeActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -200,7 +204,8 @@ public class SmsCodeActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
 
         });

@@ -123,7 +123,7 @@ public class KnowLedgeActivity extends AppCompatActivity {
 
         TabLayoutFragmentE tabLayoutFragmentE = new TabLayoutFragmentE();
         Bundle bundle4 = new Bundle();
-        bundle4.putInt("POSITION", 4);
+        bundle4.putInt("POSITION", 5);
         tabLayoutFragmentE.setArguments(bundle4);
         fragmentList.add(tabLayoutFragmentE);
 

@@ -209,7 +209,8 @@ public class Login_Activity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.obtainMessage(0, "").sendToTarget();
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -352,11 +353,17 @@ public class Login_Activity extends AppCompatActivity {
                     message.what = 2;
                     message.obj = object;
                     handler.sendMessage(message);
+                } else {
+                    //what 0 with no answer: the handler only closes the loading box
+                    handler.obtainMessage(0, "").sendToTarget();
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.obtainMessage(0, "").sendToTarget();
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }

@@ -58,7 +58,7 @@ public class ReservationRecordActivity extends BaseActivity {
     SmartRefreshLayout smartrefreshlayout;
     private int pages = 1;
 
-    // what 1: reservation list page loaded, what 2: cancel request finished
+    // what 1: reservation list page loaded, what 2: cancel request finished, what 0: a request failed
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -68,6 +68,11 @@ public class ReservationRecordActivity extends BaseActivity {
             JSONObject jsonObject;
             Gson gson = new Gson();
             switch (msg.what) {
+                case 0:
+                    dismissLoading();
+                    smartrefreshlayout.finishRefresh();
+                    smartrefreshlayout.finishLoadMore();
+                    break;
                 case 1:
                     dismissLoading();
                     try {
@@ -181,6 +186,8 @@ public class ReservationRecordActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -204,6 +211,8 @@ public class ReservationRecordActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }

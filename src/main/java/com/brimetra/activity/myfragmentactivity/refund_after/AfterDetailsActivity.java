@@ -43,6 +43,10 @@ public class AfterDetailsActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            //the reply can come after the user left the screen
+            if (isDestroyed()) {
+                return;
+            }
             String obj = (String) msg.obj;
             JSONObject jsonObject = null;
             AfterDetailsBean.DataBean data;

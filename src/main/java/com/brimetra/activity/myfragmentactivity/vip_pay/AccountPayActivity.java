@@ -52,6 +52,7 @@ import com.brimetra.wxpay.WXPay;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -278,7 +279,8 @@ public class AccountPayActivity extends AppCompatActivity {
             vipTypeAdapter.setCheck(select_pay_type);
 
 
-            account_pay_money_tv.setText("总计：" + getResources().getString(R.string.rmb) + openAccountBean.getData().getList().get(select_pay_type).getAmount());
+            //no type chosen (select_pay_type -1): nothing to pay
+            account_pay_money_tv.setText("总计：" + getResources().getString(R.string.rmb) + (select_pay_type == -1 ? "0.00" : openAccountBean.getData().getList().get(select_pay_type).getAmount()));
             recycleVip.setAdapter(vipTypeAdapter);
 
 
@@ -332,7 +334,7 @@ public class AccountPayActivity extends AppCompatActivity {
 
         }
 
-        List<OpenAccountBean.Recuperate> recuperateList = openAccountBean.getData().getList().get(select_pay_type).getRecuperateList();
+        List<OpenAccountBean.Recuperate> recuperateList = select_pay_type == -1 ? new ArrayList<OpenAccountBean.Recuperate>() : openAccountBean.getData().getList().get(select_pay_type).getRecuperateList();
         if (recuperateList.size() > 0) {
             llLiaoyangjuan.setVisibility(View.VISIBLE);
 

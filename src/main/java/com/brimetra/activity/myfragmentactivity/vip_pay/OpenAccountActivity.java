@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aries.ui.widget.alert.UIAlertDialog;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.brimetra.R;
@@ -178,8 +179,7 @@ public class OpenAccountActivity extends AppCompatActivity {
             @Override
             public void success(Call call, Response response) throws IOException {
 
-                // On a non-success status or a network failure, no message is posted, so the HUD
-                // stays on screen.
+                // On a non-success status or a network failure, what 1 closes the HUD.
                 if (response.isSuccessful()) {   //isSuccessful（） 判断是否成功
                     String result = response.body().string(); //拿到字符串数据
                     // The callback's thread is not assumed to be the UI thread, so the body is
@@ -187,12 +187,16 @@ public class OpenAccountActivity extends AppCompatActivity {
                     Message message = handler.obtainMessage();
                     message.obj = result;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(1);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(1);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -203,6 +207,10 @@ public class OpenAccountActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 1) {
+                disMissLoading();
+                return;
+            }
             String result = (String) msg.obj;
             //解析json串的工具，fromJson（）方法之后就可以得到Bean类数据
             Gson gson = new Gson();
