@@ -65,6 +65,13 @@ public class ConsultDoctorTest extends ConsultTestCase {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         pullUp((SmartRefreshLayout) more.findViewById(R.id.smartrefreshlayout), list);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        //网络不通时刷新：提示，刷新收起，还能再刷新
+        goOffline();
+        SmartRefreshLayout refresh = more.findViewById(R.id.smartrefreshlayout);
+        refresh.autoRefresh();
+        waitForNetworkError();
+        assertTrue(refresh.autoRefresh());
+        goOnline();
 
         //没有评价的医生：只提示
         DoctorHomeActivity child = open("1103");

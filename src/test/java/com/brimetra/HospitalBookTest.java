@@ -156,8 +156,10 @@ public class HospitalBookTest extends HospitalTestCase {
         tapTextScrolling(popup(), "王清");
         assertEquals("王清", ((TextView) b.findViewById(R.id.tv_select_doctor)).getText().toString());
 
-        //网络不通，医师列表没到：选医师只提示
+        //网络不通：亲友列表没到，提示，加载框收起；医师列表没到，选医师只提示
         goOffline();
-        toast(Robolectric.buildActivity(YuyueYiguanActivity.class, b.getIntent()).setup().get(), R.id.ll_select_doctor, "暂无可选医师！");
+        YuyueYiguanActivity offline = Robolectric.buildActivity(YuyueYiguanActivity.class, b.getIntent()).setup().get();
+        waitForNetworkError();
+        toast(offline, R.id.ll_select_doctor, "暂无可选医师！");
     }
 }

@@ -166,5 +166,8 @@ public class MyVipTest extends BackendTestCase {
         goOffline();
         Robolectric.buildActivity(OpenAccountActivity.class).setup();
         waitForNetworkError();
+        goOffline();
+        Robolectric.buildActivity(AccountPayActivity.class).setup();
+        waitForNetworkError();
     }
 }

@@ -101,6 +101,10 @@ public class ShopPrescriptionMineOrderTest extends BackendTestCase {
         screen.pause().resume();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(prescriptions, rows.getAdapter().getItemCount());
+        //网络不通：提示，加载框收起
+        goOffline();
+        screen.pause().resume();
+        waitForNetworkError();
     }
 
     @Test

@@ -98,6 +98,11 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
         public void handleMessage(Message msg) {
             Object response = msg.obj;
             switch (msg.what) {
+                case 0://请求失败
+                    dismissLoading();
+                    smartrefreshlayout.finishRefresh();
+                    smartrefreshlayout.finishLoadMore();
+                    break;
                 case 1://药方数据
                     dismissLoading();
                     // Both finish calls run before parsing, so the refresh and load-more spinners
@@ -394,6 +399,8 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -450,6 +457,7 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
                 ToastUtils.showShort("预约失败，请联系管理员！");
             }
         });
@@ -479,6 +487,8 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -514,6 +524,8 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -543,6 +555,8 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
 
@@ -697,6 +711,8 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -722,6 +738,8 @@ public class MineOrderActivity extends BaseActivity implements OnTabSelectListen
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
                 Log.e("getKnowLedgeListData", "404");
             }
         });

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.brimetra.R;
 import com.brimetra.adapter.CommentAdapter;
 import com.brimetra.base.BaseActivity;
@@ -72,6 +73,10 @@ public class MoreCommentListActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 0) {
+                smartrefreshlayout.finishRefresh();
+                smartrefreshlayout.finishLoadMore();
+            }
             if (msg.what == 1) {
                 Object obj = msg.obj;
                 String obj1 = (String) msg.obj;
@@ -141,8 +146,8 @@ public class MoreCommentListActivity extends BaseActivity {
             @Override
             public void success(Call call, Response response) throws IOException {
 
-                // A response that fails, or a network failure, sends nothing to the handler, so
-                // the refresh or load-more spinner keeps spinning.
+                // A response that fails, or a network failure, sends what 0: the refresh or
+                // load-more spinner stops.
                 if (response.isSuccessful()) {
                     Message message = handler.obtainMessage();
                     // string() consumes the body; it is read here on the OkHttp thread and only
@@ -150,11 +155,15 @@ public class MoreCommentListActivity extends BaseActivity {
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }

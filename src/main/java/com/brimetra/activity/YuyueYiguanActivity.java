@@ -165,7 +165,8 @@ public class YuyueYiguanActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String result = msg.obj.toString();
-            // The loading indicator is closed for every reply, whichever request produced it.
+            // The loading indicator is closed for every reply, whichever request produced it, and
+            // for what 0, a request that failed (obj "").
             dismissLoading();
             switch (msg.what) {
                 case 1:
@@ -429,6 +430,8 @@ public class YuyueYiguanActivity extends BaseActivity {
 
 			@Override
 			public void failed(Call call, IOException e) {
+				handler.obtainMessage(0, "").sendToTarget();
+				ToastUtils.showShort("网络错误,请稍后重试!");
 			}
 		});
 	}
@@ -744,6 +747,7 @@ public class YuyueYiguanActivity extends BaseActivity {
 
                     @Override
                     public void failed(Call call, IOException e) {
+                        handler.obtainMessage(0, "").sendToTarget();
                         ToastUtils.showShort("预约失败，请联系管理员！");
                     }
                 });
@@ -778,6 +782,7 @@ public class YuyueYiguanActivity extends BaseActivity {
 
                     @Override
                     public void failed(Call call, IOException e) {
+                        handler.obtainMessage(0, "").sendToTarget();
                         ToastUtils.showShort("预约失败，请联系管理员！");
                     }
                 });

@@ -73,6 +73,7 @@ public class Login_Activity extends AppCompatActivity {
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            //every message closes the loading box; what 0 (obj "") is a request that failed
             kud.dismiss();
             Object obj = msg.obj;
             responseText = obj.toString();
@@ -354,7 +355,6 @@ public class Login_Activity extends AppCompatActivity {
                     message.obj = object;
                     handler.sendMessage(message);
                 } else {
-                    //what 0 with no answer: the handler only closes the loading box
                     handler.obtainMessage(0, "").sendToTarget();
                     ToastUtils.showShort("网络错误,请稍后重试!");
                 }

@@ -193,6 +193,7 @@ public class AccountPayActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+            //every answer closes the loading box, and so does what 0, a request that failed
             disMissLoading();
         }
     };
@@ -427,6 +428,8 @@ public class AccountPayActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
                 Log.e("getKnowLedgeListData", "404");
             }
         });
@@ -468,6 +471,8 @@ public class AccountPayActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
                 Log.e("getKnowLedgeListData", "404");
             }
         });
@@ -497,6 +502,8 @@ public class AccountPayActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -611,6 +618,8 @@ public class AccountPayActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
                 Log.e("getKnowLedgeListData", "404");
             }
         });
