@@ -96,7 +96,7 @@ public class HospitalTherapyTest extends HospitalTestCase {
         assertEquals("1004", ((LLiaoDetailBean.DataBean) buy.getSerializableExtra("DATA")).getCode_id());
 
         //网络不通：加载框照样收起
-        System.setProperty(NetInterceptor.SERVER_SETTING, "http://127.0.0.1:1");
+        goOffline();
         Robolectric.buildActivity(LLiaoDetailActivity.class, new Intent().putExtra(WebCofig.ID, "1004")).setup();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }

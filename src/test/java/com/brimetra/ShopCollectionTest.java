@@ -85,7 +85,7 @@ public class ShopCollectionTest extends BackendTestCase {
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.main_rb)).isChecked());
 
         //列表还没到（请求失败）时点编辑：提示暂无收藏，不崩
-        System.setProperty(NetInterceptor.SERVER_SETTING, "http://127.0.0.1:1");
+        goOffline();
         MineCollectionActivity offline = Robolectric.buildActivity(MineCollectionActivity.class).setup().get();
         click(offline, R.id.my_favorite_finish);
         assertEquals("暂无收藏!", ShadowToast.getTextOfLatestToast());
