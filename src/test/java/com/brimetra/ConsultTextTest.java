@@ -96,5 +96,9 @@ public class ConsultTextTest extends ConsultTestCase {
         tap(noDoctor, R.id.btn_start_consult);
         assertEquals("网络错误,请稍后重试!", toast());
         assertTrue(!noDoctor.isFinishing());
+        //网络不通：提示，加载框收起
+        goOffline();
+        Robolectric.buildActivity(TextImageConsultActivity.class, new Intent().putExtra(WebCofig.DOCTIORID, "1101")).setup();
+        waitForNetworkError();
     }
 }

@@ -58,6 +58,9 @@ public class HomeStoreSayTest extends HomeTestCase {
 
         //网络不通时打开：提示，加载框收起
         goOffline();
+        Robolectric.buildActivity(StroeSayDetailActivity.class, talk).setup();
+        waitForNetworkError();
+        ShadowToast.reset();
         StoreSayActivity offline = Robolectric.buildActivity(StoreSayActivity.class, new Intent()).setup().get();
         waitForNetworkError();
         //刷新收起：还能再刷新

@@ -63,6 +63,16 @@ public class HospitalStoreDetailTest extends HospitalTestCase {
         Intent therapy = shadowOf(a).getNextStartedActivity();
         assertEquals(LLiaoDetailActivity.class.getName(), therapy.getComponent().getClassName());
         assertEquals("1001", therapy.getStringExtra(WebCofig.ID));
+
+        //只有一张图、一张资质的医馆：也显示出来
+        StoreDetailActivity one = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra(WebCofig.ID, "802")).setup().get();
+        waitForText(one, "花园路21号");
+        assertEquals(1, findFirst(one.findViewById(R.id.main_banner), ViewPager.class).getAdapter().getCount());
+        assertEquals(1, ((RecyclerView) one.findViewById(R.id.recycleview_xgzz)).getAdapter().getItemCount());
+        //网络不通：提示，加载框收起
+        goOffline();
+        Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra(WebCofig.ID, "801")).setup();
+        waitForNetworkError();
     }
 
     @Test

@@ -173,6 +173,12 @@ public class MyLoginTest extends BackendTestCase {
         typeCode(code, sent);
         waitForNetworkError();
         assertFalse(code.isFinishing());
+        RegistActivity offline = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        ((CheckBox) offline.findViewById(R.id.cb_wx_select)).setChecked(true);
+        type(offline, R.id.new_register_number_et, "13912345678");
+        ShadowToast.reset();
+        click(offline, R.id.new_register_next_rb);
+        waitForNetworkError();
         goOnline();
 
         SettingPWDActivity password = Robolectric.buildActivity(SettingPWDActivity.class, withPhone(SettingPWDActivity.class, "13912345678", sent)).setup().get();
@@ -223,6 +229,10 @@ public class MyLoginTest extends BackendTestCase {
         assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
         click(code, R.id.verification_again_ll);
         waitForToast("验证码已发送");
+        //重发以后旧的验证码不再算数
+        typeCode(code, sent);
+        assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(code.isFinishing());
 
         SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, withPhone(SetPasswordActivity.class, "13912345678", sent)).setup().get();
         type(password, R.id.set_password_et, "123");

@@ -63,6 +63,15 @@ public class ShopCollectionTest extends BackendTestCase {
         assertEquals(LLiaoDetailActivity.class.getName(), lliao.getComponent().getClassName());
         assertEquals("1002", lliao.getStringExtra(WebCofig.ID));
 
+        //切走后前一个页签的答复才到：不显示在这个页签上
+        tab(a, 0);
+        Thread.sleep(500);
+        goOffline();
+        tab(a, 1);
+        waitForNetworkError();
+        assertFalse(texts(a).contains("仁和国医馆"));
+        goOnline();
+
         //医馆：编辑、全选、删除，列表变空，服务器里也没有了
         tab(a, 0);
         waitForText(a, "仁和国医馆");

@@ -90,6 +90,13 @@ public class ShopOrderDetailTest extends BackendTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_way_wx_ll).performClick();
         waitForToast("订单已支付或已关闭");
         assertFalse(other.kud.isShowing());
+        //网络不通时取消：提示，加载框收起
+        goOffline();
+        click(other, R.id.btn_cancle);
+        clickText(dialogView(), "确定");
+        waitForToast("网络错误,请稍后重试!");
+        assertFalse(other.kud.isShowing());
+        goOnline();
         click(again, R.id.btn_cancle);
         clickText(dialogView(), "确定");
         waitUntil(again::isFinishing);

@@ -95,7 +95,7 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
     /**
      * Runs on the main thread. The network callbacks only post raw response bodies here, so every
      * view and list change happens in this handler. The what codes are 1 for clinics, 2 for
-     * products, 3 for therapy videos and 4 for deleting favorites.
+     * products, 3 for therapy videos and 4 for deleting favorites; 0 is a failed request.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -107,7 +107,15 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
             dismissLoading();
             Object obj = msg.obj;
             String json = (String) obj;
+            // A list reply for a tab that is no longer shown is dropped.
+            if ((msg.what == 1 && type != 0) || (msg.what == 2 && type != 2) || (msg.what == 3 && type != 5)) {
+                return;
+            }
             switch (msg.what) {
+                case 0://请求失败
+                    smartrefreshlayout.finishRefresh();
+                    smartrefreshlayout.finishLoadMore();
+                    break;
                 case 1://中医馆
 
                     // Both the refresh and the load-more indicators are stopped, because this
@@ -445,6 +453,8 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -474,6 +484,8 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
                 Log.e("getKnowLedgeListData", "404");
             }
         });
@@ -504,6 +516,8 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
                 Log.e("getKnowLedgeListData", "404");
             }
         });
@@ -800,6 +814,8 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }

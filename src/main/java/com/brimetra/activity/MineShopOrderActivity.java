@@ -449,6 +449,9 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
                     message.what = 1;
                     handler.sendMessage(message);
 
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 

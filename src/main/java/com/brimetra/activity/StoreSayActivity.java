@@ -139,9 +139,9 @@ public class StoreSayActivity extends BaseActivity implements OnLoadMoreListener
                 JSONObject object = new JSONObject(s);
                 String code = object.getString("code");
                 dismissLoading();
+                smartrefreshlayout.finishRefresh();
+                smartrefreshlayout.finishLoadMore();
                 if (code.equals("0")){
-                    smartrefreshlayout.finishRefresh();
-                    smartrefreshlayout.finishLoadMore();
                     StoreSayBean bean = GsonUtils.fromJson(s, StoreSayBean.class);
                     if (isFirst){
                         total = Integer.parseInt(bean.getData().getTotal());

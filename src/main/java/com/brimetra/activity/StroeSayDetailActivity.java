@@ -119,12 +119,13 @@ public class StroeSayDetailActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
 
-    // what: 1 = detail loaded, 2 = comment posted
+    // what: 0 = a request failed, 1 = detail loaded, 2 = comment posted
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler(){
         @Override
@@ -132,6 +133,9 @@ public class StroeSayDetailActivity extends BaseActivity {
             String s = (String) msg.obj;
             Gson gson = new Gson();
             switch (msg.what){
+                case 0:
+                    dismissLoading();
+                    break;
                 case 1:
                     try {
                         JSONObject object = new JSONObject(s);
@@ -191,7 +195,8 @@ public class StroeSayDetailActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }

@@ -54,6 +54,10 @@ public class OnlinePhysicianFragmentA extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the fragment has left its screen is dropped.
+            if (getActivity() == null) {
+                return;
+            }
             // Every message is treated as a JSON string; what is never checked.
             String obj = (String) msg.obj;
             Log.e("obj", obj);

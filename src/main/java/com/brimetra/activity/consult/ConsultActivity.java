@@ -135,8 +135,7 @@ public class ConsultActivity extends BaseActivity {
           @SuppressLint("LongLogTag")
           @Override
           public void success(Call call, Response response) throws IOException {
-            // A response without a success status posts nothing, so the refresh or load-more
-            // spinner is not stopped on that path.
+            // A response without a success status stops the spinners, as a failure does.
             if (response.isSuccessful()) {
               // The network callback hands the body text to the main-thread handler, because the
               // view and adapter updates below must run on the UI thread.
@@ -144,6 +143,9 @@ public class ConsultActivity extends BaseActivity {
               message.obj = response.body().string();
               message.what = 1;
               handler.sendMessage(message);
+            } else {
+              smartrefreshlayout.finishRefresh();
+              smartrefreshlayout.finishLoadMore();
             }
           }
 
@@ -167,13 +169,13 @@ public class ConsultActivity extends BaseActivity {
         Object obj = msg.obj;
         try {
           JSONObject object = new JSONObject(obj.toString());
+          //智能刷新,结合SmartRefresh
+          smartrefreshlayout.finishRefresh();
+          smartrefreshlayout.finishLoadMore();
           // Only code "0" counts as success. Any other code shows the server's msg and leaves rows
-          // and the spinners unchanged.
+          // unchanged.
           if (object.getString("code").equals("0")) {
             ConsultBean consultBean = GsonUtils.fromJson(obj.toString(), ConsultBean.class);
-            //智能刷新,结合SmartRefresh
-            smartrefreshlayout.finishRefresh();
-            smartrefreshlayout.finishLoadMore();
             if (isFirst) {
               total = Integer.parseInt(consultBean.getData().getTotal());
               isFirst = false;

@@ -136,8 +136,9 @@ public class TextImageConsultActivity extends BaseActivity {
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     // The what codes are 1 for the friend list, 2 for the purchase check and 3 for
-                    // the new consult. The body is read to a String here, so the handler only gets
-                    // text. A response with an unsuccessful HTTP status posts nothing.
+                    // the new consult; a failed request posts 0. The body is read to a String
+                    // here, so the handler only gets text. A response with an unsuccessful HTTP
+                    // status posts nothing.
                     Message obtain = handler.obtainMessage();
                     obtain.obj = response.body().string();
                     obtain.what = 1;
@@ -147,7 +148,8 @@ public class TextImageConsultActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -298,7 +300,8 @@ public class TextImageConsultActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -327,7 +330,8 @@ public class TextImageConsultActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }

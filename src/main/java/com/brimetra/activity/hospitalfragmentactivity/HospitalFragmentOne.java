@@ -75,6 +75,10 @@ public class HospitalFragmentOne extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the fragment has left its screen is dropped.
+            if (getActivity() == null) {
+                return;
+            }
             String obj = (String) msg.obj;
             Gson gson = new Gson();
             Log.e("obj1", obj);

@@ -191,12 +191,16 @@ public class StoreDetailActivity extends BaseActivity implements OnBannerListene
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -207,6 +211,9 @@ public class StoreDetailActivity extends BaseActivity implements OnBannerListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 0:
+                    dismissLoading();
+                    break;
                 case 1:
                     dismissLoading();
                     String result = (String) msg.obj;
@@ -248,7 +255,7 @@ public class StoreDetailActivity extends BaseActivity implements OnBannerListene
     private void setData(StoreDetailBeanV6.DataBean dataBean) {
         String banner = dataBean.getBanner();
         images_banner = new ArrayList<>();
-        if (!TextUtils.isEmpty(banner) && banner.contains(",")) {
+        if (!TextUtils.isEmpty(banner)) {
             String[] banners = banner.split(",");
             for (int i = 0; i < banners.length; i++) {
                 images_banner.add(banners[i]);
@@ -274,7 +281,7 @@ public class StoreDetailActivity extends BaseActivity implements OnBannerListene
         String store_quality = dataBean.getStore_quality();
 
         List<String> qualityList = new ArrayList<>();
-        if (!TextUtils.isEmpty(store_quality) && store_quality.contains(",")) {
+        if (!TextUtils.isEmpty(store_quality)) {
             String[] qualitys = store_quality.split(",");
             for (int i = 0; i < qualitys.length; i++) {
                 qualityList.add(qualitys[i]);

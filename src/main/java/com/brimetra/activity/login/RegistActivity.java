@@ -203,7 +203,8 @@ public class RegistActivity extends BaseActivity {
 
                     @Override
                     public void failed(Call call, IOException e) {
-
+                        handler.sendEmptyMessage(0);
+                        ToastUtils.showShort("网络错误,请稍后重试!");
                     }
                 });
     }
@@ -237,7 +238,8 @@ public class RegistActivity extends BaseActivity {
 
                     @Override
                     public void failed(Call call, IOException e) {
-
+                        handler.sendEmptyMessage(0);
+                        ToastUtils.showShort("网络错误,请稍后重试!");
                     }
                 });
     }

@@ -13,9 +13,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brimetra.R;
+import com.brimetra.bean.LoginActivityBean;
 import com.brimetra.common.CustomerCodeView;
 import com.brimetra.common.NetUtils;
 import com.brimetra.common.StatusBarUtil;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -134,6 +136,8 @@ public class VerificationCodeActivity extends AppCompatActivity implements Custo
             }
             Log.e("code", String.valueOf(code));
             if ("0".equals(code)) {
+                //重发后只认新的验证码
+                Smscode = new Gson().fromJson(s, LoginActivityBean.class).getData().getSmsCode();
                 Toast.makeText(VerificationCodeActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(VerificationCodeActivity.this, "验证码发送过于频繁，请稍后再试", Toast.LENGTH_SHORT).show();

@@ -263,6 +263,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else if (msg.what == 0) { //请求失败
+                kud.dismiss();
             }
         }
     };
@@ -483,8 +485,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
                     @SuppressLint("LongLogTag")
                     @Override
                     public void success(Call call, Response response) throws IOException {
-                        // Only HTTP success reaches the handler; a non-success reply or a network
-                        // failure leaves the progress HUD showing.
+                        // Only HTTP success reaches the handler with the reply; a network failure
+                        // sends what 0, which closes the progress HUD.
                         if (response.isSuccessful()) {
                             Message msg = handler.obtainMessage();
                             msg.obj = response.body().string();
@@ -497,7 +499,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
 
                     @Override
                     public void failed(Call call, IOException e) {
-
+                        handler.sendEmptyMessage(0);
+                        ToastUtils.showShort("网络错误,请稍后重试!");
                     }
                 });
             }
@@ -531,7 +534,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
                     }
                     @Override
                     public void failed(Call call, IOException e) {
-
+                        handler.sendEmptyMessage(0);
+                        ToastUtils.showShort("网络错误,请稍后重试!");
                     }
                 });
             }
@@ -544,11 +548,10 @@ public class OrderDetailNextActivity extends AppCompatActivity {
     private void sendPayToNet() {
         Double aDouble = Double.parseDouble(orderDetailsBean.getData().getTotal_amount());
         Double aDouble2=Double.parseDouble(orderDetailsBean.getData().getFreight_amount());
-        // The same total plus freight sum is sent to every payment channel as its plain Double
-        // string, for example 108.5 becomes "108.5", unlike the display which goes through
-        // DoubleUtils.
-        final Double aDouble3 = aDouble+aDouble2;
-        // The dialog shows the currency symbol from resources followed by the raw sum.
+        // The same total plus freight sum, to two places as the display shows it, is sent to
+        // every payment channel, for example 108.5 becomes "108.50".
+        final String aDouble3 = DoubleUtils.doubleToString(aDouble+aDouble2);
+        // The dialog shows the currency symbol from resources followed by that sum.
         final String value =  getResources().getString(R.string.rmb)+aDouble3;
         new PayDialog().showPayDialog(value, this, new PayDialog.PayListener() {
             @Override
@@ -593,7 +596,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -625,7 +629,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-                // Only the balance payment reports a network failure to the user.
+                // The balance payment reports its failure in its own words.
+                handler.sendEmptyMessage(0);
                 ToastUtils.showShort("预约失败，请联系管理员！");
             }
         });
@@ -654,7 +659,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -758,7 +764,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -886,7 +893,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
@@ -942,7 +950,8 @@ public class OrderDetailNextActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }
