@@ -550,25 +550,26 @@ public class OrderDetailNextActivity extends AppCompatActivity {
         Double aDouble2=Double.parseDouble(orderDetailsBean.getData().getFreight_amount());
         // The same total plus freight sum, to two places as the display shows it, is sent to
         // every payment channel, for example 108.5 becomes "108.50".
-        final String aDouble3 = DoubleUtils.doubleToString(aDouble+aDouble2);
+        final Double aDouble3 = aDouble+aDouble2;
+        final String amount = DoubleUtils.doubleToString(aDouble3);
         // The dialog shows the currency symbol from resources followed by that sum.
-        final String value =  getResources().getString(R.string.rmb)+aDouble3;
+        final String value =  getResources().getString(R.string.rmb)+amount;
         new PayDialog().showPayDialog(value, this, new PayDialog.PayListener() {
             @Override
             public void OnAlPayInterFace() {
                 //阿里支付
-                createPayToAL(aDouble3+"",orderDetailsBean.getData().getOrder_sn(),"");
+                createPayToAL(amount,orderDetailsBean.getData().getOrder_sn(),"");
             }
 
             @Override
             public void YupayLintener(String password) {
-                PayForYuee(password,aDouble3+"",orderDetailsBean.getData().getOrder_sn(),"");
+                PayForYuee(password,amount,orderDetailsBean.getData().getOrder_sn(),"");
             }
 
             @Override
             public void WxpayLintener() {
                 //微信支付
-                createWxPay(aDouble3+"",orderDetailsBean.getData().getOrder_sn(),"");
+                createWxPay(amount,orderDetailsBean.getData().getOrder_sn(),"");
             }
         });
     }
