@@ -153,6 +153,12 @@ public abstract class BackendTestCase {
                 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
+    /** Waits until the server's refusal has been shown, with every dialog closed. */
+    protected void waitForRefusal(final String msg) throws Exception {
+        waitUntil(() -> msg.equals(ShadowToast.getTextOfLatestToast())
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
     protected void waitForToast(final String text) throws Exception {
         waitUntil(new Callable<Boolean>() {
             @Override

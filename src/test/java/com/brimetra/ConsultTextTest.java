@@ -80,6 +80,12 @@ public class ConsultTextTest extends ConsultTestCase {
         TextImageConsultActivity consult = open("1101");
         tap(consult, R.id.btn_start_consult);
         assertEquals("请先选择患者!", toast());
+        //张小明有没结束的问诊：取消后他没选上
+        tapText(consult, "张小明");
+        waitUntil(() -> findText(dialogView(), "取消") != null);
+        tapDialog("取消");
+        tap(consult, R.id.btn_start_consult);
+        assertEquals("请先选择患者!", toast());
         tapText(consult, "王丽");
         pause();
         tap(consult, R.id.btn_start_consult);

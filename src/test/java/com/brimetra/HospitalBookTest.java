@@ -81,12 +81,21 @@ public class HospitalBookTest extends HospitalTestCase {
         //医师 → 项目（自动弹出）→ 时间（自动弹出）
         click(a, R.id.ll_select_doctor);
         idle();
+        tapTextScrolling(popup(), "王建国");
+        waitUntil(() -> findText(popup(), "针灸") != null);
+        toast(a, R.id.ll_select_time, "请先选择项目");
+        tapTextScrolling(popup(), "针灸");
+        waitUntil(() -> findText(popup(), "2026-12-15 09:00") != null);
+        tapTextScrolling(popup(), "2026-12-15 09:00");
+        assertEquals("2026-12-15 09:00(周二)", ((TextView) a.findViewById(R.id.tv_select_time)).getText().toString());
+        //换医师：项目、时间都重选；空的时间表也会弹出
+        click(a, R.id.ll_select_doctor);
+        idle();
         tapTextScrolling(popup(), "赵德");
         waitUntil(() -> findText(popup(), "中药调理") != null);
-        toast(a, R.id.ll_select_time, "请先选择项目");
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_select_xiangmu)).getText().toString());
         tapTextScrolling(popup(), "中药调理");
         waitUntil(() -> "总价：60.00".equals(((TextView) a.findViewById(R.id.tv_price)).getText().toString()));
-        //空的时间表也会弹出
         waitUntil(() -> popup().findViewById(R.id.ll_title_time).getVisibility() == android.view.View.VISIBLE);
         toast(a, R.id.ll_select_time, "暂无可选时间！");
         toast(a, R.id.btn_yuyue, "请先选择时间");
@@ -94,11 +103,9 @@ public class HospitalBookTest extends HospitalTestCase {
         idle();
         tapTextScrolling(popup(), "王建国");
         waitUntil(() -> findText(popup(), "针灸") != null);
-        assertEquals("", ((TextView) a.findViewById(R.id.tv_select_xiangmu)).getText().toString());
         tapTextScrolling(popup(), "针灸");
         waitUntil(() -> findText(popup(), "2026-12-15 09:00") != null);
         tapTextScrolling(popup(), "2026-12-15 09:00");
-        assertEquals("2026-12-15 09:00(周二)", ((TextView) a.findViewById(R.id.tv_select_time)).getText().toString());
         assertEquals("总价：120.00", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
         toast(a, R.id.btn_yuyue, "请先选择亲友");
         tapTextScrolling(a.findViewById(R.id.ll_mine_friends), "张父");

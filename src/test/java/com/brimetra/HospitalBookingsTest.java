@@ -8,6 +8,7 @@ import com.brimetra.activity.LLiaoOrderDetailActivity;
 import com.brimetra.activity.myfragmentactivity.my_list_date.ReservationRecordActivity;
 import com.brimetra.base.WebCofig;
 import com.brimetra.common.MyAppliction;
+import com.brimetra.common.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -70,7 +71,13 @@ public class HospitalBookingsTest extends HospitalTestCase {
         ReservationRecordActivity offline = Robolectric.buildActivity(ReservationRecordActivity.class).setup().get();
         waitForNetworkError();
         //刷新收起：还能再刷新
-        assertTrue(((SmartRefreshLayout) offline.findViewById(R.id.smartrefreshlayout)).autoRefresh());
+        SmartRefreshLayout refresh = offline.findViewById(R.id.smartrefreshlayout);
+        assertTrue(refresh.autoRefresh());
+        //这次登录已过期：提示服务器的话，刷新收起
+        SpUtils.getInstance().save("token", "expired");
+        goOnline();
+        waitForToast("请先登录");
+        assertTrue(refresh.autoRefresh());
     }
 
     @Test

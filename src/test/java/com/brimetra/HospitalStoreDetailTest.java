@@ -37,6 +37,8 @@ public class HospitalStoreDetailTest extends HospitalTestCase {
         assertFalse(texts(a).contains("刘芳"));
         //医馆的秘方：特效秘方
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.cardview_txmf).getVisibility());
+        idle();
+        assertTrue(texts(a.findViewById(R.id.recycleview_txmf)).contains("健脾养胃方"));
         assertEquals(2, findFirst(a.findViewById(R.id.main_banner), ViewPager.class).getAdapter().getCount());
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycleview_xgzz)).getAdapter().getItemCount());
         //简介：点箭头展开，再点收起

@@ -49,6 +49,9 @@ public class HospitalStoreDoctorTest extends HospitalTestCase {
         SmartRefreshLayout refresh = doctors.findViewById(R.id.smartrefreshlayout);
         refresh.autoRefresh();
         waitForNetworkError();
+        //刷新清空了列表：滚动不崩
+        rows.scrollBy(0, -300);
+        idle();
         //刷新收起：还能再刷新
         assertTrue(refresh.autoRefresh());
     }

@@ -128,6 +128,10 @@ public class MyVipTest extends BackendTestCase {
         payScreen.pause().stop().restart().start().resume();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(texts(pay).contains("总计：¥0.00"));
+        //没有疗养券的类型：总计也跟着换
+        vipCard(pay, 0).performClick();
+        vipCard(pay, 3).performClick();
+        assertTrue(texts(pay).contains("总计：¥19.90"));
         vipCard(pay, 0).performClick();
         ShadowToast.reset();
 

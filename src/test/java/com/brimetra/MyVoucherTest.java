@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import com.brimetra.activity.myfragmentactivity.health_account.MySpaActivity;
 import com.brimetra.activity.myfragmentactivity.health_account.MySpaDetailsActivity;
 import com.brimetra.activity.myfragmentactivity.vip_pay.OpenAccountActivity;
+import com.brimetra.common.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,5 +62,14 @@ public class MyVoucherTest extends BackendTestCase {
         click(spa, R.id.my_spa_roll_start_bt);
         next(spa, OpenAccountActivity.class);
         assertTrue(spa.isFinishing());
+        //登录过期、网络不通：提示，刷新收起
+        SpUtils.getInstance().save("token", "expired");
+        MySpaActivity refused = Robolectric.buildActivity(MySpaActivity.class).setup().get();
+        waitForToast("数据解析错误");
+        SmartRefreshLayout refresh = refused.findViewById(R.id.smartrefreshlayout);
+        goOffline();
+        assertTrue(refresh.autoRefresh());
+        waitForToast("网络错误,请稍后重试!");
+        assertTrue(refresh.autoRefresh());
     }
 }

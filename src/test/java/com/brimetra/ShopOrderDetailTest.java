@@ -102,6 +102,9 @@ public class ShopOrderDetailTest extends BackendTestCase {
         waitUntil(again::isFinishing);
         assertEquals("订单不存在", post("/api/product/getProductOrderDetail", "token", MyAppliction.getInstance().getToken(),
                 "order_sn", "SO1002").get("msg").getAsString());
+        //删掉的订单再打开：提示服务器的话
+        open("SO1002", "");
+        waitForToast("订单不存在");
     }
 
     @Test

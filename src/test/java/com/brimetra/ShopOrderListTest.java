@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.brimetra.activity.MineShopOrderActivity;
 import com.brimetra.activity.myfragmentactivity.my_list_date.OrderDetailNextActivity;
+import com.brimetra.common.MyAppliction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,6 +90,11 @@ public class ShopOrderListTest extends BackendTestCase {
         typeOnKeypad("135790");
         waitForNetworkError();
         goOnline();
+        //在别处取消了的订单：微信下单被拒，提示服务器的话
+        post("/api/product/cancelProductOrder", "token", MyAppliction.getInstance().getToken(), "order_sn", "SO1001");
+        tap(received, "SO1001", R.id.btn_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_way_wx_ll).performClick();
+        waitForRefusal("订单已支付或已关闭");
 
         MineShopOrderActivity review = openFromMy(R.id.iv_dpj);
         waitForOrders(review, "SO1005");

@@ -121,6 +121,11 @@ public class ShopPrescriptionTest extends BackendTestCase {
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
         assertEquals("0", prescription("3203").get("status").getAsString());
+        //微信：没选地址，服务器拒绝，提示它
+        ShadowToast.reset();
+        rows.getChildAt(0).findViewById(R.id.btn_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_way_wx_ll).performClick();
+        waitForRefusal("请先选择地址!");
         //列表上确认收货：输支付密码，列表重新加载
         rows.getChildAt(1).findViewById(R.id.btn_confirm).performClick();
         typeOnKeypad("135790");

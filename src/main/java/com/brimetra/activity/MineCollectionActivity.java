@@ -443,11 +443,13 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
             public void success(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     Message message = handler.obtainMessage();
-                    // A non-2xx response sends nothing to the handler, so the refresh indicators
-                    // for that request are not finished here.
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
@@ -479,6 +481,10 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
                     message.obj = response.body().string();
                     message.what = 2;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
@@ -511,6 +517,10 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
                     message.obj = response.body().string();
                     message.what = 3;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
@@ -809,6 +819,10 @@ public class MineCollectionActivity extends BaseActivity implements OnTabSelectL
                     message.obj = response.body().string();
                     message.what = 4;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 

@@ -291,6 +291,7 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
                     }
                     break;
                 case 5:
+                    dismissLoading();
                     try {
                         JSONObject jsonObject = new JSONObject(obj.toString());
                         if (TextUtils.equals("0", jsonObject.getString("code"))) {
@@ -301,6 +302,8 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
                                 kud.dismiss();
                                 payForWX(GsonUtils.toJson(mData.getData()), mData.getData().getAppid());
                             }
+                        } else {
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
 
                     } catch (JSONException e) {
@@ -372,6 +375,10 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
                     message.what = 4;
                     message.obj = string;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
@@ -459,6 +466,10 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
                             message.what = 1;
                             handler.sendMessage(message);
 
+                        } else {
+                            response.close();
+                            handler.sendEmptyMessage(0);
+                            ToastUtils.showShort("网络错误,请稍后重试!");
                         }
                     }
 
@@ -489,6 +500,10 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
                     message.what = 2;
                     message.obj = string;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
@@ -519,6 +534,10 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
                     message.what = 5;
                     message.obj = string;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
@@ -549,6 +568,10 @@ public class MineDrugOrderActivity extends BaseActivity implements OnRefreshList
                     message.what = 3;
                     message.obj = string;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 

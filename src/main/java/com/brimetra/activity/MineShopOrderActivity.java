@@ -317,7 +317,7 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
                     break;
                 case 7:
                     //微信支付回调
-
+                    dismissLoading();
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String code = jsonObject.getString("code");
@@ -334,6 +334,8 @@ public class MineShopOrderActivity extends BaseActivity implements OnTabSelectLi
 
                             }
 
+                        } else {
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
 
                     } catch (JSONException e) {

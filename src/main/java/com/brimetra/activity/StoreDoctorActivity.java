@@ -78,6 +78,9 @@ public class StoreDoctorActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pages = 1;
                 rows.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getListData();
             }
         });

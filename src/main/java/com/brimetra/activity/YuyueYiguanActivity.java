@@ -880,6 +880,7 @@ public class YuyueYiguanActivity extends BaseActivity {
                         tv_price.setText("总价：");
                         select_time = "";
                         select_week = "";
+                        select_times = "";
                         tv_select_time.setText("");
                     }
                     // Fetching the new doctor's projects also opens the project picker once the

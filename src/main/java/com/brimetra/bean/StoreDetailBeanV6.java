@@ -223,7 +223,8 @@ public class StoreDetailBeanV6 {
             }
         }
 
-        public static class RecipeListBean {
+        /** A recipe the store offers; the same fields as a row of the recipe list. */
+        public static class RecipeListBean extends com.brimetra.bean.RecipeListBean.DataBean.RowsBean {
 
         }
 

@@ -58,8 +58,16 @@ public class ShoppingFragment extends BaseLazyFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the fragment has left its screen is dropped.
+            if (getActivity() == null) {
+                return;
+            }
             Object obj = msg.obj;
             switch (msg.what) {
+                //the WeChat order request failed
+                case 0:
+                    kud.dismiss();
+                    break;
                 case 1:
                     JSONObject jsonObject = null;
                     try {
@@ -147,6 +155,8 @@ public class ShoppingFragment extends BaseLazyFragment {
                             WechatPayBean wechatPayBean = GsonUtils.fromJson(obj.toString(), WechatPayBean.class);
                             if (!TextUtils.isEmpty(GsonUtils.toJson(wechatPayBean.getData())))
                                 payForWX(GsonUtils.toJson(wechatPayBean.getData()), wechatPayBean.getData().getAppid());
+                        } else {
+                            ToastUtils.showShort(jsonObject2.getString("msg"));
                         }
 
                     } catch (JSONException e) {
@@ -370,12 +380,17 @@ public class ShoppingFragment extends BaseLazyFragment {
                     message.what = 3;
                     message.obj = json;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }

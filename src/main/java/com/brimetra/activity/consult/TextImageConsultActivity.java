@@ -74,7 +74,8 @@ public class TextImageConsultActivity extends BaseActivity {
     Button btnStartConsult;
     /**
      * doctor_id comes from the launching intent. select_code_id is the tapped friend's code_id; it
-     * stays empty until a friend is tapped, and the start button checks it.
+     * stays empty until a friend is tapped, is cleared when that friend has an ongoing consult,
+     * and the start button checks it.
      */
     private String doctor_id, select_code_id;
     private MineFrienfTextImageActivityAdapter mineFrienfTextImageActivityAdapter;
@@ -185,9 +186,8 @@ public class TextImageConsultActivity extends BaseActivity {
                                         toThere.putExtra(WebCofig.ADD, true);
                                         startActivity(toThere);
                                     } else {
-                                        // Both are recorded before the server answers, so they
-                                        // keep the tapped friend even when an ongoing consult is
-                                        // found.
+                                        // Both are recorded before the server answers; an
+                                        // ongoing consult found for the friend clears the id.
                                         select_pos = position;
                                         select_code_id = mineFriendsData.get(select_pos).getCode_id();
                                         isBuyTextConsult();
@@ -207,7 +207,12 @@ public class TextImageConsultActivity extends BaseActivity {
                             if (TextUtils.equals("1", isBuyTextConsultBean.getData()
                                     .getFlag())) {
                                 // The friend already has a text consult with this doctor, so the
-                                // user is offered to join it instead of starting another.
+                                // user is offered to join it instead of starting another, and no
+                                // friend stays chosen.
+                                select_code_id = null;
+                                for (int i = 0; i < mineFriendsData.size(); i++) {
+                                    mineFrienfTextImageActivityAdapter.cancleCheck(i);
+                                }
                                 showIsBuyDialog(isBuyTextConsultBean.getData().getConsult_id());
                             } else {
                                 //没有购买过文字问诊，选中当前好友

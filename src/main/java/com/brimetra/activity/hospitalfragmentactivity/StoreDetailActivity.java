@@ -30,12 +30,14 @@ import com.chaychan.viewlib.expandabletextview.ExpandableTextView;
 import com.brimetra.R;
 import com.brimetra.activity.LLiaoDetailActivity;
 import com.brimetra.activity.consult.DoctorHomeActivity;
+import com.brimetra.adapter.RecipeListAdapter;
 import com.brimetra.adapter.StoreDetail_lliao_Adapter;
 import com.brimetra.adapter.StoreDetail_shopping_Adapter;
 import com.brimetra.adapter.StoreXGZZAdapter;
 import com.brimetra.adapter.StoreYGYSAdapter;
 import com.brimetra.base.BaseActivity;
 import com.brimetra.base.WebCofig;
+import com.brimetra.bean.RecipeListBean;
 import com.brimetra.bean.StoreDetailBeanV6;
 import com.brimetra.common.CustomDialog;
 import com.brimetra.common.MyAppliction;
@@ -162,6 +164,10 @@ public class StoreDetailActivity extends BaseActivity implements OnBannerListene
 
         LinearLayoutManager jx = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleviewJxhw.setLayoutManager(jx);
+
+
+        LinearLayoutManager mf = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recycleviewTxmf.setLayoutManager(mf);
 
     }
 
@@ -338,6 +344,7 @@ public class StoreDetailActivity extends BaseActivity implements OnBannerListene
         final List<StoreDetailBeanV6.DataBean.RecipeListBean> recipeList = dataBean.getRecipeList();
         if (recipeList != null && recipeList.size() != 0) {
             cardview_txmf.setVisibility(View.VISIBLE);
+            recycleviewTxmf.setAdapter(new RecipeListAdapter(this, new ArrayList<RecipeListBean.DataBean.RowsBean>(recipeList)));
         } else {
             cardview_txmf.setVisibility(View.GONE);
         }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.brimetra.R;
 import com.brimetra.activity.myfragmentactivity.vip_pay.OpenAccountActivity;
@@ -72,9 +73,9 @@ public class MySpaActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            smartrefreshlayout.finishRefresh();
+            smartrefreshlayout.finishLoadMore();
             if ("0".equals(code)) {
-                smartrefreshlayout.finishRefresh();
-                smartrefreshlayout.finishLoadMore();
                 MySpaBean mySpaBean = gson.fromJson(string, MySpaBean.class);
                 if (isFirst) {
                     total = Integer.parseInt(mySpaBean.getData().getTotal());
@@ -173,6 +174,14 @@ public class MySpaActivity extends AppCompatActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        smartrefreshlayout.finishRefresh();
+                        smartrefreshlayout.finishLoadMore();
+                    }
+                });
+                ToastUtils.showShort("网络错误,请稍后重试!");
             }
         });
     }

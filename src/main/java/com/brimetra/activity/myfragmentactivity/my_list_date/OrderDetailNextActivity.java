@@ -102,7 +102,17 @@ public class OrderDetailNextActivity extends AppCompatActivity {
                 String obj = (String) msg.obj;
                 Log.e("obj1", obj);
                 Gson gson = new Gson();
-                orderDetailsBean = gson.fromJson(obj, OrderDetailNextBean.class);
+                OrderDetailNextBean bean = gson.fromJson(obj, OrderDetailNextBean.class);
+                //a refusal (no data): its message is shown and the order on screen stays
+                if (bean.getData() == null) {
+                    try {
+                        ToastUtils.showShort(new JSONObject(obj).getString("msg"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+                orderDetailsBean = bean;
 
                 setData(orderDetailsBean);
 

@@ -75,12 +75,12 @@ public class ReservationRecordActivity extends BaseActivity {
                     break;
                 case 1:
                     dismissLoading();
+                    smartrefreshlayout.finishRefresh();
+                    smartrefreshlayout.finishLoadMore();
                     try {
                         jsonObject = new JSONObject(obj);
                         code = jsonObject.getString("code");
                         if (code.equals("0")) {
-                            smartrefreshlayout.finishRefresh();
-                            smartrefreshlayout.finishLoadMore();
                             ReservationBean reservationBean = gson.fromJson(obj, ReservationBean.class);
                             if (isFirst) {
                                 total = Integer.parseInt(reservationBean.getData().getTotal());
@@ -181,6 +181,10 @@ public class ReservationRecordActivity extends BaseActivity {
                     message.obj = response.body().string();
                     message.what = 2;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
@@ -206,6 +210,10 @@ public class ReservationRecordActivity extends BaseActivity {
                     message.obj = response.body().string();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 

@@ -291,12 +291,12 @@ public class AccountPayActivity extends AppCompatActivity {
                 public void onCheckClick(int position1) {
                     select_pay_type = position1;
                     List<OpenAccountBean.Recuperate> recuperateList1 = openAccountBean.getData().getList().get(position1).getRecuperateList();
+                    account_pay_money_tv.setText("总计：" + getResources().getString(R.string.rmb) + openAccountBean.getData().getList().get(position1).getAmount());
                     if (recuperateList1.size() > 0) {
 
                         llLiaoyangjuan.setVisibility(View.VISIBLE);
 
                         account_pay_hint.setText("开通后可获" + recuperateList1.size() + "张疗养券");
-                        account_pay_money_tv.setText("总计：" + getResources().getString(R.string.rmb) + openAccountBean.getData().getList().get(position1).getAmount());
 
                         OpenViewLYJAdapter openViewLYJAdapter = new OpenViewLYJAdapter(AccountPayActivity.this, recuperateList1);
                         recycleLyj.setAdapter(openViewLYJAdapter);
@@ -422,6 +422,9 @@ public class AccountPayActivity extends AppCompatActivity {
                     message.what = 3;
                     handler.sendMessage(message);
                 } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                     Log.e("getKnowLedgeListData", "400");
                 }
             }
@@ -465,6 +468,9 @@ public class AccountPayActivity extends AppCompatActivity {
                     message.what = 2;
                     handler.sendMessage(message);
                 } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                     Log.e("getKnowLedgeListData", "400");
                 }
             }
@@ -497,6 +503,10 @@ public class AccountPayActivity extends AppCompatActivity {
                     message.what = 1;
                     handler.sendMessage(message);
 
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
@@ -613,6 +623,10 @@ public class AccountPayActivity extends AppCompatActivity {
                     message.obj = resp;
                     message.what = 4;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showShort("网络错误,请稍后重试!");
                 }
             }
 
